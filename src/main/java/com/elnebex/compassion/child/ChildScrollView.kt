@@ -1,0 +1,28 @@
+package com.elnebex.compassion.child
+
+import android.content.Context
+import android.graphics.Rect
+import android.util.AttributeSet
+import android.view.MotionEvent
+import androidx.core.widget.NestedScrollView
+import com.elnebex.compassion.R
+
+class ChildScrollView : NestedScrollView {
+
+    constructor(context: Context) : super(context)
+    constructor(context: Context, attrSet: AttributeSet) : super(context, attrSet)
+
+    /**
+     * Touches inside the map teaser are left to it so its drag is not taken as a scroll. The
+     * teaser must be in this layout, otherwise this throws.
+     */
+    override fun onInterceptTouchEvent(ev: MotionEvent): Boolean {
+        val teaser = findViewById<MapTeaser>(R.id.mapTeaserImageButton)
+        val hitRect = Rect()
+        teaser.getHitRect(hitRect)
+        if (hitRect.contains(ev.x.toInt(), ev.y.toInt())) {
+            return false //not consume event
+        }
+        return super.onInterceptTouchEvent(ev)
+    }
+}

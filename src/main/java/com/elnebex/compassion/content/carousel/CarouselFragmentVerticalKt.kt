@@ -1,0 +1,1 @@
+package com.elnebex.compassion.content.carousel

@@ -1,0 +1,22 @@
+package com.elnebex.compassion.drivers
+
+import android.content.Context
+import com.elnebex.compassion.helpers.Helpers
+import com.elnebex.compassionappservices.helpers.AnalyticsService
+
+class MarketingAnalytics(context: Context) {
+    private val sendCASAnalytics = AnalyticsService(AppDrivers.queue)
+    private val appVersion = Helpers.getVersionNumber(context)
+    private val deviceType = Helpers.deviceType
+
+    /**
+     * Nothing is sent when no supporter global ID is known.
+     */
+    fun getAnalyticsStatus(action: String) {
+        val supporterID = AppDrivers.analyticsDriver.loggedInSupporterGlobalId
+        if (supporterID != null) {
+            // The result callback is ignored.
+            sendCASAnalytics.sendAnalytics(supporterID, action, appVersion, deviceType) {}
+        }
+    }
+}

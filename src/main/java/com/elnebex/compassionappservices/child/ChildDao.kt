@@ -1,0 +1,20 @@
+package com.elnebex.compassionappservices.child
+
+import androidx.room.Dao
+import androidx.room.Query
+import com.elnebex.compassionappservices.helpers.BaseDao
+
+@Dao
+abstract class ChildDao: BaseDao<Child> {
+  /**
+   * The return type is declared non-null, but the caller still null-checks the result.
+   */
+  @Query("SELECT * FROM Child WHERE globalID == :globalID")
+  abstract fun getWith(globalID: String): Child
+
+  @Query("SELECT * FROM Child")
+  abstract fun getAll(): MutableList<Child>
+
+  @Query("DELETE FROM Child")
+  abstract fun deleteAll()
+}

@@ -1,0 +1,8 @@
+package com.elnebex.compassionappservices.helpers
+
+enum class ConnectionMode {
+    GET,
+    POST,
+    PUT,
+    DELETE
+}

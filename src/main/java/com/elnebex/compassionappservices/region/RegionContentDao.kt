@@ -1,0 +1,31 @@
+package com.elnebex.compassionappservices.region
+
+import androidx.room.Dao
+import androidx.room.Query
+import androidx.room.Transaction
+import com.elnebex.compassionappservices.helpers.BaseDao
+
+/**
+ * Defines the room data access object for region content items.
+ */
+@Dao
+abstract class RegionContentDao : BaseDao<RegionContent> {
+    @Query("SELECT * FROM RegionContent")
+    abstract fun getAll(): List<RegionContent>
+
+    /**
+     * Returns only this church partner's rows.
+     */
+    @Query("SELECT * FROM RegionContent WHERE churchPartnerId IS :churchPartnerId")
+    abstract fun getAll(churchPartnerId: String): List<RegionContent>
+
+    @Query("DELETE FROM RegionContent")
+    abstract fun deleteAll()
+
+    @Transaction
+    open fun setRegionContents(regionContentList: List<RegionContent>) {
+        // Nothing is deleted first, so rows for other partners stay. Rows the CMS no longer
+        // returns also stay.
+        insert(*regionContentList.toTypedArray())
+    }
+}
