@@ -22,7 +22,7 @@ import com.bumptech.glide.Glide
 import com.elnebex.compassion.R
 import com.elnebex.compassion.drivers.AppDrivers
 import com.elnebex.compassion.drivers.MixpanelMethodCallType
-import com.elnebex.compassion.helpers.Helpers
+import com.elnebex.compassion.helpers.Helpers.Companion.toast
 import com.elnebex.compassion.helpers.Property
 import com.elnebex.compassionappservices.helpers.ServiceResponse
 import org.jetbrains.anko.doAsync
@@ -177,7 +177,7 @@ class ArticleActivity : AppCompatActivity() {
           if (result is ServiceResponse.Failure) {
             uiThread {
               // A failed fetch closes the screen.
-              Helpers.toast(it, "Failed to load article.")
+              it.toast("Failed to load article.")
               finish()
             }
           } else if (result is ServiceResponse.Success) {

@@ -20,6 +20,7 @@ import com.elnebex.compassion.R
 import com.elnebex.compassion.databinding.ActivityArticleBinding
 import com.elnebex.compassion.drivers.AppDrivers
 import com.elnebex.compassion.helpers.Helpers
+import com.elnebex.compassion.helpers.Helpers.Companion.toast
 import com.elnebex.compassionappservices.helpers.ServiceResponse
 
 import java.io.InputStream
@@ -139,7 +140,7 @@ class BlogActivity : AppCompatActivity() {
                     when(response) {
                         is ServiceResponse.Failure -> {
                             uiThread {
-                                Helpers.toast(it, "Failed to load article.")
+                                it.toast("Failed to load article.")
                                 finish()
                             }
                         }

@@ -8,7 +8,7 @@ import androidx.appcompat.app.AppCompatActivity
 import com.elnebex.compassion.content.carousel.CarouselFragmentVertical
 import com.elnebex.compassion.databinding.ActivityContentListBinding
 import com.elnebex.compassion.drivers.AppDrivers
-import com.elnebex.compassion.helpers.Helpers
+import com.elnebex.compassion.helpers.Helpers.Companion.replaceFragment
 import com.elnebex.compassion.home.carousel.cards.CardData
 import com.elnebex.compassion.home.carousel.cards.StoryCardData
 import com.elnebex.compassionappservices.helpers.ServiceResponse
@@ -28,7 +28,7 @@ class BlogListActivity : AppCompatActivity() {
                 is ServiceResponse.Success -> {
                     if (response.result.isEmpty()) {
                         cardList.add(storyCard)
-                    }
+                    } else cardList.addAll(response.result.map { StoryCardData(it) })
                 }
                 is ServiceResponse.Failure -> {
                     // A failure is only logged at debug level; the user sees the default card
@@ -39,7 +39,7 @@ class BlogListActivity : AppCompatActivity() {
             }
             // This replaces whatever currently fills storiesList each time the callback runs.
             val fragment = CarouselFragmentVertical.newInstance(cardList.toTypedArray())
-            Helpers.replaceFragment(this, fragment, binding.storiesList.id)
+            replaceFragment(fragment, binding.storiesList.id)
         }
     }
 }

@@ -8,11 +8,11 @@ import com.elnebex.compassion.content.cards.StoryCardDataListItem
 import com.elnebex.compassion.content.cards.VideoCardDataListItem
 import com.elnebex.compassion.content.carousel.CarouselFragmentVertical
 import com.elnebex.compassion.drivers.AppDrivers
-import com.elnebex.compassion.helpers.Helpers
+import com.elnebex.compassion.helpers.Helpers.Companion.replaceFragment
 import com.elnebex.compassion.home.carousel.cards.CardData
 import com.elnebex.compassion.home.carousel.cards.StoryCardData
 import com.elnebex.compassionappservices.contentCatalog.ItemType
-import com.elnebex.compassionappservices.contentCatalog.getType
+import com.elnebex.compassionappservices.contentCatalog.type
 import com.elnebex.compassionappservices.helpers.ServiceResponse
 
 class ContentListActivity : AppCompatActivity() {
@@ -35,7 +35,7 @@ class ContentListActivity : AppCompatActivity() {
                         // and Video, are skipped. So a non-empty result can still give an empty
                         // list.
                         r.result.map { c ->
-                            getType(c)?.also { t ->
+                            c.type?.also { t ->
                                 when (t) {
                                     ItemType.Article -> { spawn.add(StoryCardDataListItem(c.id, c.title, c.thumbnailURL)) }
                                     ItemType.Video -> { spawn.add(VideoCardDataListItem(c.id, c.title, c.thumbnailURL, c.videoDuration)) }
@@ -53,7 +53,7 @@ class ContentListActivity : AppCompatActivity() {
             }
 
             // Replaces whatever fragment currently sits in stories_list.
-            Helpers.replaceFragment(this, CarouselFragmentVertical.newInstance(spawn.toTypedArray()), R.id.stories_list)
+            replaceFragment(CarouselFragmentVertical.newInstance(spawn.toTypedArray()), R.id.stories_list)
         }
     }
 }

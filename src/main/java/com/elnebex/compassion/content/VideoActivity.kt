@@ -7,22 +7,22 @@ import android.net.Uri
 import android.os.Bundle
 import android.util.Log
 import android.view.View
+import android.widget.ProgressBar
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import com.elnebex.compassion.R
 import com.elnebex.compassion.drivers.AppDrivers
 import com.elnebex.compassion.drivers.MixpanelMethodCallType
-import com.elnebex.compassion.helpers.Helpers
+import com.elnebex.compassion.helpers.Helpers.Companion.toast
 import com.elnebex.compassion.helpers.Property
 import com.elnebex.compassionappservices.helpers.ServiceResponse
 import com.google.android.exoplayer2.ExoPlaybackException
-import com.google.android.exoplayer2.ExoPlayerFactory
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.SimpleExoPlayer
-import com.google.android.exoplayer2.source.ExtractorMediaSource
+import com.google.android.exoplayer2.source.ProgressiveMediaSource
+import com.google.android.exoplayer2.ui.PlayerView
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory
 import com.google.android.exoplayer2.util.Util
-import kotlinx.android.synthetic.main.activity_video.*
 import org.jetbrains.anko.doAsync
 import org.jetbrains.anko.uiThread
 
@@ -61,20 +61,20 @@ class VideoActivity : AppCompatActivity() {
     }
 
     private fun initializePlayer() {
-        val mediaSourceFactory = ExtractorMediaSource.Factory(
+        val mediaSourceFactory = ProgressiveMediaSource.Factory(
             DefaultDataSourceFactory(this, Util.getUserAgent(this,
                     this.getPackageName())));
         val videoSource = mediaSourceFactory.createMediaSource(videoLink)
 
 
-        player = ExoPlayerFactory.newSimpleInstance(this)
+        player = SimpleExoPlayer.Builder(this).build()
         player?.addListener(object : Player.EventListener {
             override fun onLoadingChanged(isLoading: Boolean) {
                 // The progress bar stays up until loading stops. Playback then starts only if
                 // autoplay is set.
                 if (!isLoading) {
-                    progressBar.visibility = View.GONE
-                    videoView.visibility = View.VISIBLE
+                    findViewById<ProgressBar>(R.id.progressBar).visibility = View.GONE
+                    findViewById<PlayerView>(R.id.videoView).visibility = View.VISIBLE
                     player?.playWhenReady = autoplay
                 }
             }
@@ -90,13 +90,13 @@ class VideoActivity : AppCompatActivity() {
             override fun onPlayerError(error: ExoPlaybackException) {
                 Log.e(localClassName, error?.message ?: "---")
                 player?.stop()
-                Helpers.toast(this@VideoActivity, "Error loading video.", Toast.LENGTH_LONG)
+                this@VideoActivity.toast("Error loading video.", Toast.LENGTH_LONG)
                 finish()
             }
         })
         player?.prepare(videoSource)
 
-        videoView.player = player
+        findViewById<PlayerView>(R.id.videoView).player = player
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -124,7 +124,7 @@ class VideoActivity : AppCompatActivity() {
                 AppDrivers.catalogDriver.getItem(id) { r ->
                     when(r) {
                         is ServiceResponse.Failure -> uiThread {
-                            Helpers.toast(this@VideoActivity, "Error loading video.", Toast.LENGTH_LONG)
+                            this@VideoActivity.toast("Error loading video.", Toast.LENGTH_LONG)
                             finish()
                         }
                         is ServiceResponse.Success -> {

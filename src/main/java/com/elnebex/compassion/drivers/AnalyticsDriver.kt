@@ -3,6 +3,7 @@ package com.elnebex.compassion.drivers
 import android.content.Context
 import android.os.Bundle
 
+import com.elnebex.compassion.helpers.Property
 import com.elnebex.compassionappservices.helpers.ServiceResponse
 import com.elnebex.compassionappservices.supporter.Supporter
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -38,5 +39,16 @@ class AnalyticsDriver(context: Context) {
             }
             firebaseAnalyticsAdornment.logEvent(event,bundle)
         }
+    }
+
+    /**
+     * Tracks the property's event (or [event] when given) with the labelled values as text. Only
+     * TRACK has a counterpart here; the other call types send nothing.
+     */
+    fun addEvent(type: MixpanelMethodCallType, event: String?, property: Property, values: Map<String, Any>) {
+        if (type != MixpanelMethodCallType.TRACK) return
+        val bundle = Bundle()
+        values.forEach { (label, value) -> bundle.putString(label, value.toString()) }
+        firebaseAnalytics?.logEvent(event ?: property.eventName.s, bundle)
     }
 }

@@ -3,7 +3,9 @@ package com.elnebex.compassion.drivers
 import android.content.Context
 
 import com.android.volley.RequestQueue
+import com.android.volley.toolbox.HurlStack
 import com.android.volley.toolbox.Volley
+import com.elnebex.compassionappservices.connectionmanager.CASConfiguration
 
 class AppDrivers() {
     companion object {
@@ -13,7 +15,8 @@ class AppDrivers() {
          * AnalyticsDriver, whose init calls it. Calling again replaces every instance.
          */
         fun initialize(context: Context) {
-            queue = Volley.newRequestQueue(context)
+            // Every request's address goes through the build configuration's setting (LOCAL server).
+            queue = Volley.newRequestQueue(context, HurlStack { url -> CASConfiguration.localUrl(url) })
             sponsorshipDriver = SponsorshipDriver(context)
             communicationsDriver = CommunicationsDriver(context)
             loginDriver = LoginDriver(context)
@@ -27,6 +30,7 @@ class AppDrivers() {
             writeDriver = WriteDriver()
             analyticsDriver = AnalyticsDriver(context)
             marketingAnalytics = MarketingAnalytics(context)
+            catalogDriver = CatalogDriver(context)
         }
 
         lateinit var queue: RequestQueue
@@ -43,5 +47,6 @@ class AppDrivers() {
         lateinit var writeDriver: WriteDriver
         lateinit var analyticsDriver: AnalyticsDriver
         lateinit var marketingAnalytics: MarketingAnalytics
+        lateinit var catalogDriver: CatalogDriver
     }
 }

@@ -13,6 +13,7 @@ import com.elnebex.compassion.appState.UserReadContent
 import com.elnebex.compassion.notification.BirthdayAlarmScheduler
 import com.elnebex.compassion.prayer.reminders.PrayerReminderWorkManager
 import com.elnebex.compassion.prayer.reminders.ReminderFrequency
+import com.elnebex.compassionappservices.contentCatalog.Catalog
 import com.elnebex.compassionappservices.helpers.ServiceResponse
 import com.elnebex.compassionappservices.prayer.JsonPrayer
 import com.elnebex.compassionappservices.storyContent.Story
@@ -159,6 +160,14 @@ class AppStateDriver(context: Context) {
     }
 
     /**
+     * This method checks if a catalog item has been read already.
+     */
+    fun isCatalogItemRead(item: Catalog, completion: (read: Boolean) -> Unit) = doAsync {
+        val readArray = database?.userReadContentDao()?.getWith(item.id) ?: listOf()
+        completion(readArray.isNotEmpty())
+    }
+
+    /**
      * This method checks if a story has been read already.
      */
     fun isStoryItemRead(story: Story, completion: (read: Boolean) -> Unit) = doAsync {
@@ -211,12 +220,10 @@ class AppStateDriver(context: Context) {
             // A missing day falls back to 1 for weekly and monthly reminders.
             ReminderFrequency.WEEKLY -> PrayerReminderWorkManager.createWeeklyReminder(context, dayOfWeek ?: 1, localTime)
             ReminderFrequency.MONTHLY -> PrayerReminderWorkManager.createMonthlyReminder(context, dayOfMonth ?: 1, localTime)
-            // NONE schedules nothing, but a row is still recorded below.
-            ReminderFrequency.NONE -> {}
         }
 
         //record that we've done it
-        database?.scheduledPrayerReminderDao()?.insert(ScheduledPrayerReminder(0, frequency = frequency, hour = localTime.hourOfDay, minute = localTime.minuteOfHour, dayOfMonth = dayOfMonth, occurrence = dayOfWeek))
+        database?.scheduledPrayerReminderDao()?.insert(ScheduledPrayerReminder(0, frequency = frequency, hour = localTime.hourOfDay, minute = localTime.minuteOfHour, dayOfMonth = dayOfMonth, dayOfWeek = dayOfWeek))
     }
 
     /**
@@ -224,6 +231,13 @@ class AppStateDriver(context: Context) {
      */
     fun setResetAppData(resetAppData: ResetAppData) = doAsync {
         database?.resetAppDataDao()?.insert(resetAppData)
+    }
+
+    /**
+     * This method sets a catalog item as read by the user.
+     */
+    fun setCatalogItemRead(item: Catalog) = doAsync {
+        database?.userReadContentDao()?.insert(UserReadContent(item.id))
     }
 
     /**

@@ -109,6 +109,7 @@ class CommunicationsDriver (context: Context) {
                         return@getChild
                     }
                 }
+                else -> {}
             }
 
             //get from list of communications

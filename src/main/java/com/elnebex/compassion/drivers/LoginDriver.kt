@@ -72,7 +72,7 @@ class LoginDriver(context: Context) {
             val formatter = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US)
             formatter.timeZone = TimeZone.getTimeZone("UTC")
             // Uses the current time when no last login is recorded.
-            val lastLogin = AppDrivers.appStateDriver.firstAndLastLoginDate.second?.toDate() ?: Date()
+            val lastLogin = AppDrivers.appStateDriver.getFirstAndLastLoginDate().second?.toDate() ?: Date()
             val token = LoginBearerToken(globalID!!, internalID!!, username, formatter.format(lastLogin))
             return token.createJWT()
         }
@@ -89,7 +89,7 @@ class LoginDriver(context: Context) {
         val session = runBlocking(Dispatchers.IO) {
             authService.fetchAuthSession()
         }
-        // Only signs in when the session reports signed out.
+        // Only signs in when the session reports signed out; otherwise reports a failure.
         if (session?.isSignedIn == false) {
             try {
                 val supporter = runBlocking(Dispatchers.IO) {
@@ -109,6 +109,8 @@ class LoginDriver(context: Context) {
             } catch (exception: Exception) {
                 completion(ServiceResponse.Failure(exception))
             }
+        } else {
+            completion(ServiceResponse.Failure(Exception("No signed-out session to sign in with")))
         }
     }
 
@@ -135,7 +137,7 @@ class LoginDriver(context: Context) {
         runBlocking {
             authService.signOut()
         }
-        AppDrivers.communicationsDriver.letterWrittenSessionCount = 0
+        AppDrivers.communicationsDriver.setLetterWrittenSessionCount(0)
         AppDrivers.appStateDriver.removeBirthdayReminders()
         AppDrivers.appStateDriver.removePrayerReminder()
 

@@ -3,7 +3,7 @@ package com.elnebex.compassion.drivers
 import android.content.Context
 import android.location.Location
 import com.elnebex.compassion.R
-import com.elnebex.compassion.helpers.getFlag
+import com.elnebex.compassion.helpers.flag
 import com.elnebex.compassionappservices.child.Child
 import com.elnebex.compassionappservices.churchPartner.ChurchPartner
 import com.elnebex.compassionappservices.churchPartner.ChurchPartnerService
@@ -233,7 +233,7 @@ class MapDriver(val context: Context) {
                     val countryObj = Country(countryName)
                     // The flag is checked before the ISO code. Both failures, like a missing name,
                     // give the same message.
-                    val vectorId = getFlag(countryObj)
+                    val vectorId = countryObj.flag
                     if (vectorId == null) {
                         completion(
                             ServiceResponse.Failure(

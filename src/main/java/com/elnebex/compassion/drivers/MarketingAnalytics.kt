@@ -2,11 +2,12 @@ package com.elnebex.compassion.drivers
 
 import android.content.Context
 import com.elnebex.compassion.helpers.Helpers
+import com.elnebex.compassion.helpers.Helpers.Companion.versionNumber
 import com.elnebex.compassionappservices.helpers.AnalyticsService
 
 class MarketingAnalytics(context: Context) {
     private val sendCASAnalytics = AnalyticsService(AppDrivers.queue)
-    private val appVersion = Helpers.getVersionNumber(context)
+    private val appVersion = context.versionNumber
     private val deviceType = Helpers.deviceType
 
     /**

@@ -22,7 +22,7 @@ class Notice(val child: Child?, private val supporterId: String?, val days: Int,
      * Ids are time-bucketed: WRITE and BIRTHDAY_WRITE change every month, gift ids every year, and
      * CHILD_EXIT is one fixed id shared by all children.
      */
-    fun getId(): String {
+    val id: String get() {
         val year = DateTime.now().year
         val month = DateTime.now().monthOfYear
         return when (type) {
@@ -38,7 +38,7 @@ class Notice(val child: Child?, private val supporterId: String?, val days: Int,
      * Birthday notices without a child birth date are never special; WRITE and CHILD_EXIT never
      * count as special days.
      */
-    fun isSpecialDay(): Boolean {
+    val isSpecialDay: Boolean get() {
         when (type) {
             Types.WRITE, Types.CHILD_EXIT -> return false
 

@@ -132,7 +132,7 @@ class NoticeDriver {
             isChristmasNoticeNeeded(withinTimeframe) { isNeeded ->
                 if (isNeeded) {
                     AppDrivers.loginDriver.getLoggedInSupporter { response ->
-                        val res = if (response is ServiceResponse.Failure) {
+                        val res: ServiceResponse<Pair<String, Int>?> = if (response is ServiceResponse.Failure) {
                             ServiceResponse.Failure(response.error)
                         } else if (response is ServiceResponse.Success) {
                             val id = response.result.globalId

@@ -2,8 +2,8 @@ package com.elnebex.compassion.drivers
 
 import android.content.Context
 import com.elnebex.compassion.R
-import com.elnebex.compassionappservices.child.getDisplayName
-import com.elnebex.compassionappservices.child.getGenderObj
+import com.elnebex.compassionappservices.child.displayName
+import com.elnebex.compassionappservices.child.genderObj
 import com.elnebex.compassionappservices.helpers.Gender
 import com.elnebex.compassionappservices.helpers.PlaceholderSubstitutions.fillName
 import com.elnebex.compassionappservices.helpers.PlaceholderSubstitutions.fillPronouns
@@ -70,7 +70,7 @@ class PrayerDriver(context: Context) {
                         0 -> "Set a reminder to pray."
                         1 -> {
                             val child = children.first()
-                            val displayName = child.getDisplayName()
+                            val displayName = child.displayName
                             "Set a reminder to pray for $displayName"
                         }
 
@@ -97,11 +97,11 @@ class PrayerDriver(context: Context) {
                         1 -> {
                             val child = children.firstOrNull()
                             // preferredName takes priority over the display name.
-                            val childName = child?.let { child -> child.preferredName ?: child.getDisplayName() } ?: "your sponsored child"
+                            val childName = child?.let { child -> child.preferredName ?: child.displayName } ?: "your sponsored child"
                             val thankYou = context.getString(R.string.prayer_complete_thank_you_single)
-                            val thankYouNamed = thankYou.fillName(childName)
-                            val gender = child?.let { child -> child.getGenderObj() } ?: Gender.UNKNOWN
-                            thankYouNamed.fillPronouns(gender)
+                            val thankYouNamed = fillName(thankYou, childName)
+                            val gender = child?.let { child -> child.genderObj } ?: Gender.UNKNOWN
+                            fillPronouns(thankYouNamed, gender)
                         }
 
                         else -> context.getString(R.string.prayer_complete_thank_you_multi)
@@ -134,21 +134,21 @@ class PrayerDriver(context: Context) {
                                 // subject.
                                 if (sponsoredChildren.count() == 1) {
                                     val firstChild = sponsoredChildren.first()
-                                    subjectName = firstChild.getDisplayName() ?: subjectName
-                                    subjectGender = firstChild.getGenderObj()
+                                    subjectName = firstChild.displayName ?: subjectName
+                                    subjectGender = firstChild.genderObj
                                 }
 
                                 // Overwrites title and prayer on each returned JsonPrayer object
                                 // instead of building new ones.
                                 prayers.forEach {
-                                    it.title = "Say a prayer for [childname]".fillName(subjectName)
+                                    it.title = fillName("Say a prayer for [childname]", subjectName)
                                     var prayerText = it.prayer
 
                                     // The birthday prayer keeps its placeholders in the text, but
                                     // its title is still filled like the others.
                                     if (it.uuid != "birthday") {
-                                        prayerText = prayerText.fillPronouns(subjectGender)
-                                        prayerText = prayerText.fillName(subjectName)
+                                        prayerText = fillPronouns(prayerText, subjectGender)
+                                        prayerText = fillName(prayerText, subjectName)
                                     }
                                     it.prayer = prayerText
                                 }

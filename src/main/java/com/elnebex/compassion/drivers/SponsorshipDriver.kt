@@ -27,7 +27,7 @@ import org.joda.time.LocalDate
  * Every result here is built from the logged-in supporter's commitments or from the offering
  * service. All results come back through callbacks, never as return values.
  */
-internal class SponsorshipDriver(context: Context) {
+class SponsorshipDriver(context: Context) {
 
     /*
     ----------------------------------------------------------------------------------------------------------------
@@ -75,7 +75,7 @@ internal class SponsorshipDriver(context: Context) {
             // keeps the executor thread busy for the whole fetch.
             runBlocking {
                 launch(Dispatchers.IO) {
-                    commitmentsService.getAll(supporterID, completion)
+                    commitmentsService.getAll(supporterID, completion as (ServiceResponse<Commitments?>) -> Unit)
                 }
             }
         }
@@ -125,7 +125,7 @@ internal class SponsorshipDriver(context: Context) {
             if (it is ServiceResponse.Success) {
                 // The analytics supporter ID is set on every call, before the commitments fetch
                 // starts.
-                AppDrivers.analyticsDriver.setLoggedInSupporterGlobalId(it.result.globalId)
+                AppDrivers.analyticsDriver.loggedInSupporterGlobalId = it.result.globalId
                 getCommitments(it.result, completion)
             } else if (it is ServiceResponse.Failure) {
                 completion(ServiceResponse.Failure(it.error))
@@ -136,7 +136,7 @@ internal class SponsorshipDriver(context: Context) {
     fun getExitedBeneficiary(completion: (ServiceResponse<List<BeneficiaryExit>>) -> Unit) {
         getCommitments {
             if (it is ServiceResponse.Success) {
-                completion(ServiceResponse.Success(it.result.exitList))
+                completion(ServiceResponse.Success(it.result.getExitList()))
             }
             else if (it is ServiceResponse.Failure) {
                 // failures are not reported to the caller
@@ -252,7 +252,7 @@ internal class SponsorshipDriver(context: Context) {
     fun getSponsorships(completion: (ServiceResponse<List<SupporterCommitment>>) -> Unit) {
         getCommitments {
             if (it is ServiceResponse.Success) {
-                val allSponsorships = it.result.sponsorshipList
+                val allSponsorships = it.result.getSponsorshipList()
                 val maxSponsorships = -1
                 val unlimited = maxSponsorships < 0
                 // With maxSponsorships at -1 the list is always returned whole. A non-negative cap

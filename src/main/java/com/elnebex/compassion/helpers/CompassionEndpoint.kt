@@ -32,7 +32,7 @@ class CompassionEndpoint(private val sourceType: SourceType, private val urlStri
      * The token is read once at construction, so a later sign-in or sign-out does not change an
      * instance that already exists.
      */
-    private var loginBearerToken: String? = AppDrivers.loginDriver.token
+    private var loginBearerToken: String? = AppDrivers.loginDriver.getToken()
     private var path: String = ""
     private var handoffPath: String = "api/handoff"
     private var utmSource: String? = null
@@ -130,7 +130,7 @@ class CompassionEndpoint(private val sourceType: SourceType, private val urlStri
                     val uri = Uri.parse(urlString)
                     path = uri.path.toString()
                     utmSource = uri.getQueryParameter("utm_source")
-                    sourceCode = uri.getQueryParameter("referer").toString()
+                    sourceCode = uri.getQueryParameter("referrer").toString()
                     utmCampaign = uri.getQueryParameter("utm_campaign")
                 }
             }

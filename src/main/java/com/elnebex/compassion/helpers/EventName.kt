@@ -31,4 +31,5 @@ enum class EventName(val s: String) {
     MY_ACCOUNT_CLICKED("My Account Clicked"),
     CHILD_LIST_PAGE_VIEW("Child List Page Viewed"),
     CHILD_SEARCH("Child Search"),
+    STORY_VIEW("Story View"),
 }

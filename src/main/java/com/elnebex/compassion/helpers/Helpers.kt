@@ -45,6 +45,18 @@ import kotlinx.coroutines.launch
 
 import org.jetbrains.anko.doAsync
 import org.jetbrains.anko.uiThread
+import android.view.View
+import androidx.lifecycle.coroutineScope
+import androidx.lifecycle.findViewTreeLifecycleOwner
+import com.elnebex.compassion.drivers.AppDrivers
+import com.elnebex.compassion.login.LoginActivity
+import com.elnebex.compassionappservices.connectionmanager.CASConfiguration
+import com.google.firebase.perf.network.FirebasePerfUrlConnection
+import java.net.HttpURLConnection
+import java.net.URL
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.withContext
 
 /**
  * Collection of helper functions
@@ -230,7 +242,7 @@ class Helpers {
          * Retrieve the version name of the app
          */
         val Context.versionNumber : String
-            get() = applicationContext.packageManager.getPackageInfo(packageName, 0).versionName
+            get() = applicationContext.packageManager.getPackageInfo(packageName, 0).versionName!!
 
         /**
          * Inline helper for FragmentManager transactions
@@ -260,7 +272,7 @@ class Helpers {
             // ClassCastException.
             if (!ConnectivityReceiver.shared.isConnected(this)) {
                 val connectivityDialog =
-                    ConnectivityDialog(dialogType = DialogType.CONNECTIVITY_ERROR, onlineMode = true)
+                    ConnectivityDialog(dialogType = DialogType.CONNECTIVITY_ERROR, isConnectivityRequired = true)
                 (this as FragmentActivity).supportFragmentManager.let {
                     connectivityDialog.show(it, "connectivityDialog") }
                 return
@@ -283,8 +295,7 @@ class Helpers {
                 if (outOfSyncResult.isSuccess) {
                     val isOutOfSync = outOfSyncResult.getOrThrow()
                     if (isOutOfSync) {
-                        showOutOfSyncDialog(
-                            this@launchWebPage,
+                        this@launchWebPage.showOutOfSyncDialog(
                             expandedCTASource,
                             beneficiaryId
                         )
@@ -388,4 +399,63 @@ class Helpers {
             }
         }
     }
+}
+
+const val SYNC_EVENT_PREFERENCES = "outOfSyncEvent"
+
+// view extension functions
+
+fun View.delayOnLifecycle(
+    durationInMillis: Long,
+    dispatcher: CoroutineDispatcher,
+    block: () -> Unit
+): Job? = findViewTreeLifecycleOwner()?.let { lifecycleOwner ->
+    lifecycleOwner.lifecycle.coroutineScope.launch(dispatcher) {
+        // The job belongs to the view's lifecycle scope, so if that lifecycle is destroyed during
+        // the delay, block never runs.
+        delay(durationInMillis)
+        block()
+    }
+}
+
+// Returns true when the server answers with an HTTP error status (>= 400)
+suspend fun httpGetWithError(
+    string: String?
+): Boolean = withContext(Dispatchers.IO) {
+    // A null or malformed string throws MalformedURLException to the caller. In LOCAL the page is
+    // checked at the development server's address.
+    val url = URL(string?.let { CASConfiguration.localUrl(it) })
+    val urlConnection: HttpURLConnection =
+        FirebasePerfUrlConnection.instrument(url.openConnection()) as HttpURLConnection
+    urlConnection.connect()
+    return@withContext urlConnection.responseCode >= 400
+}
+
+fun Context.showOutOfSyncDialog(
+    expandedCTASource: ExpandedCTASource.Type? = null,
+    forBeneficiaryId: String? = null
+) {
+    val builder = AlertDialog.Builder(this, R.style.Dialog)
+
+    // Not cancelable, so the only way out is OK, which always logs out and opens the login screen.
+    builder.setCancelable(false)
+    builder.setTitle(getString(R.string.changed_password_error_title))
+    builder.setMessage(getString(R.string.changed_password_error_message))
+
+    builder.setPositiveButton(android.R.string.ok) { dialog, _ ->
+        expandedCTASource?.let {
+            // Stored as "<type>" or "<type>-<beneficiaryId>"
+            val event = it.toString() + (forBeneficiaryId?.let { id -> "-$id" } ?: "")
+            setStringPreference(SYNC_EVENT_PREFERENCES, event)
+        }
+
+        dialog.dismiss()
+
+        // Runs after the preference write, so the event is already stored when logout starts.
+        AppDrivers.loginDriver.logout(context = this, clearUsername = true)
+
+        startActivity(Intent(this, LoginActivity::class.java))
+    }
+
+    builder.create().show()
 }

@@ -206,6 +206,16 @@ sealed class Property(val eventName: EventName) {
         PROFILE("Profile")
     }
 
+    object StoryViewed : Property(EventName.STORY_VIEW) {
+        enum class Names(val s: String) {
+            STORY_ID("Story ID"),
+            STORY_NAME("Story Name"),
+            STORY_TYPE("Story Type"),
+            ARTICLE("Article"),
+            VIDEO("Video")
+        }
+    }
+
     object SupportClicked : Property(EventName.SUPPORT_CLICKED)
 
     object SupporterInformationCall : Property(EventName.SUPPORTER_INFORMATION_CALL) {

@@ -31,9 +31,16 @@ import com.elnebex.compassion.drivers.AppDrivers
 import com.elnebex.compassion.drivers.MarketingAnalytics
 import com.elnebex.compassion.helpers.CompassionEndpoint
 import com.elnebex.compassion.helpers.Helpers
+import com.elnebex.compassion.helpers.Helpers.Companion.addFragment
+import com.elnebex.compassion.helpers.Helpers.Companion.buildNumber
+import com.elnebex.compassion.helpers.Helpers.Companion.indexOf_
+import com.elnebex.compassion.helpers.Helpers.Companion.launchWebPage
+import com.elnebex.compassion.helpers.Helpers.Companion.replaceFragment
+import com.elnebex.compassion.helpers.Helpers.Companion.versionNumber
 import com.elnebex.compassion.helpers.Property
 import com.elnebex.compassion.helpers.delayOnLifecycle
 import com.elnebex.compassion.helpers.getStringPreference
+import com.elnebex.compassion.helpers.setStringPreference
 import com.elnebex.compassion.home.carousel.CarouselFragment
 import com.elnebex.compassion.home.carousel.EmptyCarouselFragment
 import com.elnebex.compassion.home.carousel.SingleChildFragment
@@ -50,10 +57,10 @@ import com.elnebex.compassion.notification.ChristmasAlarmScheduler
 import com.elnebex.compassion.prayer.PrayerFragment
 import com.elnebex.compassion.reminders.ReminderActivity
 import com.elnebex.compassionappservices.child.Child
-import com.elnebex.compassionappservices.child.getAge
-import com.elnebex.compassionappservices.child.getChildImageUrl
-import com.elnebex.compassionappservices.child.getDisplayName
-import com.elnebex.compassionappservices.child.getGenderObj
+import com.elnebex.compassionappservices.child.age
+import com.elnebex.compassionappservices.child.childImageUrl
+import com.elnebex.compassionappservices.child.displayName
+import com.elnebex.compassionappservices.child.genderObj
 import com.elnebex.compassionappservices.connectionmanager.CASConfiguration
 import com.elnebex.compassionappservices.helpers.CASCBuildConfiguration
 import com.elnebex.compassionappservices.helpers.DatabaseCleaner
@@ -74,6 +81,27 @@ import org.jetbrains.anko.doAsync
 import org.jetbrains.anko.uiThread
 import java.util.Locale
 import kotlin.coroutines.CoroutineContext
+
+const val PUSH_NOTIFICATION = "Push notification"
+
+const val REMINDER = "Reminder"
+
+const val MAX_STORIES = 10
+
+const val GLOBAL_ID = "global_id"
+
+/**
+ * Request code for the child selection result. It only needs to differ from the other request
+ * codes used by the same screen.
+ */
+const val HOME_CHILD_SELECTION_UPDATE_REQUEST = 10
+const val CHILD_IMAGE_TRANSITION_NAME = "child_image"
+
+const val HOME_CHILD_SELECTION_ID_KEY = "id_key"
+
+const val NOTIFICATION_OPEN_DIRECT = "notification_open_direct"
+
+const val PRAYER_UUID = "prayer_uuid"
 
 class HomeActivity : AppCompatActivity(), CoroutineScope, InboxMessageManager.InboxResponseListener {
 
@@ -102,7 +130,7 @@ class HomeActivity : AppCompatActivity(), CoroutineScope, InboxMessageManager.In
         setContentView(binding.root)
         toolbar = findViewById(R.id.toolbar)
         setSupportActionBar(toolbar)
-        versionNumber = Helpers.getVersionNumber(this)
+        versionNumber = applicationContext.versionNumber
 
         toggle = object : ActionBarDrawerToggle(
             this, binding.drawerLayout, toolbar,
@@ -150,7 +178,7 @@ class HomeActivity : AppCompatActivity(), CoroutineScope, InboxMessageManager.In
                             resetAppData()
                             count = 7
                             val data = ResetAppData()
-                            AppDrivers.appStateDriver.resetAppData = data
+                            AppDrivers.appStateDriver.setResetAppData(data)
                         } else {
                             // show connect outage alert
                             val dialog = ConnectivityDialog(DialogType.CONNECTIVITY_ERROR, true)
@@ -218,12 +246,12 @@ class HomeActivity : AppCompatActivity(), CoroutineScope, InboxMessageManager.In
                                     val child = response.result
 
                                     //Set prayer pronouns
-                                    val gender = child.getGenderObj()
+                                    val gender = child.genderObj
                                     stringPrayer =
                                         PlaceholderSubstitutions.fillPronouns(stringPrayer, gender)
 
                                     // Names
-                                    val name = child.getDisplayName()
+                                    val name = child.displayName
                                     stringPrayer =
                                         PlaceholderSubstitutions.fillName(
                                             stringPrayer,
@@ -243,7 +271,7 @@ class HomeActivity : AppCompatActivity(), CoroutineScope, InboxMessageManager.In
                     }
 
                     val fragment = PrayerFragment.newInstance(prayer)
-                    Helpers.addFragment(this, fragment, fragment.id)
+                    addFragment(fragment, fragment.id)
                 }
             }
         }
@@ -335,13 +363,14 @@ class HomeActivity : AppCompatActivity(), CoroutineScope, InboxMessageManager.In
     override fun onStart() {
         super.onStart()
 
-        // Open the drawer when a pending out-of-sync event belongs to the settings
-        val outOfSyncEvent = getStringPreference(this, "outOfSyncEvent")
+        // Open the drawer once when a pending out-of-sync event belongs to the settings
+        val outOfSyncEvent = getStringPreference("outOfSyncEvent")
         if (outOfSyncEvent != null) {
             val split = outOfSyncEvent.split("-")
             val baseUrl = if (split.size > 1) split[0] else outOfSyncEvent
             if (baseUrl == "SETTINGS") {
                 binding.drawerLayout.openDrawer(GravityCompat.START)
+                setStringPreference("outOfSyncEvent", null)
             }
         }
     }
@@ -360,7 +389,7 @@ class HomeActivity : AppCompatActivity(), CoroutineScope, InboxMessageManager.In
         when (requestCode) {
             10 -> {
                 val maybeId = data?.extras?.getString("id_key") ?: ""
-                val index = Helpers.indexOf_(childGlobalIDs, maybeId)
+                val index = childGlobalIDs.indexOf_(maybeId)
 
                 if (index != null) {
                     val position = index.toInt()
@@ -401,7 +430,7 @@ class HomeActivity : AppCompatActivity(), CoroutineScope, InboxMessageManager.In
                 )
                 data.prayer?.prayer = stringPrayer
                 val fragment = PrayerFragment.newInstance(prayer)
-                Helpers.addFragment(this, fragment, fragment.id)
+                addFragment(fragment, fragment.id)
             }
             "give" -> showGive()
             else -> {
@@ -419,7 +448,7 @@ class HomeActivity : AppCompatActivity(), CoroutineScope, InboxMessageManager.In
 
         doAsync {
 
-            cleaner.clearCache(this@HomeActivity) { success ->
+            cleaner.clearCache(this@HomeActivity, completion = { success ->
                 uiThread {
 
                     if (success) {
@@ -452,7 +481,7 @@ class HomeActivity : AppCompatActivity(), CoroutineScope, InboxMessageManager.In
                         toast.show()
                     }
                 }
-            }
+            })
         }
     }
 
@@ -469,8 +498,7 @@ class HomeActivity : AppCompatActivity(), CoroutineScope, InboxMessageManager.In
         marketingAnalytics.getAnalyticsStatus("give")
 
         val url = CompassionEndpoint(CompassionEndpoint.SourceType.GIVE).build()
-        Helpers.launchWebPage(
-            this,
+        launchWebPage(
             ExpandedCTASource.Type.SETTINGS,
             null,
             url
@@ -500,8 +528,7 @@ class HomeActivity : AppCompatActivity(), CoroutineScope, InboxMessageManager.In
 
     private fun showMyAccount() {
         val url = CompassionEndpoint(CompassionEndpoint.SourceType.MY_ACCOUNT).build()
-        Helpers.launchWebPage(
-            this,
+        launchWebPage(
             ExpandedCTASource.Type.SETTINGS,
             null,
             url
@@ -530,8 +557,7 @@ class HomeActivity : AppCompatActivity(), CoroutineScope, InboxMessageManager.In
         marketingAnalytics.getAnalyticsStatus("sponsor_another_child")
 
         val url = CompassionEndpoint(CompassionEndpoint.SourceType.SPONSOR_ANOTHER).build()
-        Helpers.launchWebPage(
-            this,
+        launchWebPage(
             ExpandedCTASource.Type.SETTINGS,
             null,
             url
@@ -540,8 +566,7 @@ class HomeActivity : AppCompatActivity(), CoroutineScope, InboxMessageManager.In
 
     private fun showSupport() {
         val url = CompassionEndpoint(CompassionEndpoint.SourceType.SUPPORT).build()
-        Helpers.launchWebPage(
-            this,
+        launchWebPage(
             ExpandedCTASource.Type.SETTINGS,
             null,
             url
@@ -557,8 +582,8 @@ class HomeActivity : AppCompatActivity(), CoroutineScope, InboxMessageManager.In
             }
 
         val version = versionNumber
-        val buildNumber = Helpers.getBuildNumber(this)
-        val registrationId = sfmcsdk.identity.registrationId
+        val buildNumber = this.buildNumber
+        val registrationId = if (this::sfmcsdk.isInitialized) sfmcsdk.identity.registrationId else ""
 
         val description = String.format(
             getString(R.string.version_dialog_description), version, buildNumber, registrationId
@@ -594,9 +619,9 @@ class HomeActivity : AppCompatActivity(), CoroutineScope, InboxMessageManager.In
 
                         fun transformer(child: Child): ChildCardData? {
                             val globalID = child.globalID
-                            val imageUrl = child.getChildImageUrl()
-                            val name = child.getDisplayName()
-                            val age = child.getAge()
+                            val imageUrl = child.childImageUrl
+                            val name = child.displayName
+                            val age = child.age
 
                             if (
                                 imageUrl == null
@@ -636,8 +661,8 @@ class HomeActivity : AppCompatActivity(), CoroutineScope, InboxMessageManager.In
                                             childCards.toTypedArray<CardData>(),
                                             childGlobalIDs.toTypedArray()
                                         )
-                                        Helpers.replaceFragment(
-                                            this@HomeActivity, childCarouselFragment!!, R.id.child_carousel
+                                        replaceFragment(
+                                            childCarouselFragment!!, R.id.child_carousel
                                         )
                                     } else {
                                         childCarouselFragment?.updateCards(
@@ -651,15 +676,15 @@ class HomeActivity : AppCompatActivity(), CoroutineScope, InboxMessageManager.In
                                     val fragment = SingleChildFragment.newInstance(
                                         childCards.first()
                                     )
-                                    Helpers.replaceFragment(
-                                        this@HomeActivity, fragment, R.id.child_carousel
+                                    replaceFragment(
+                                        fragment, R.id.child_carousel
                                     )
                                     binding.linearLayout.visibility = View.VISIBLE
                                 }
                                 else -> {
                                     val fragment = NoChildFragment()
-                                    Helpers.replaceFragment(
-                                        this@HomeActivity, fragment, R.id.homeFragment
+                                    replaceFragment(
+                                        fragment, R.id.homeFragment
                                     )
                                     binding.homeFragment.visibility = View.VISIBLE
                                 }
@@ -734,7 +759,7 @@ class HomeActivity : AppCompatActivity(), CoroutineScope, InboxMessageManager.In
                         )
 
                         if (fragment != null) {
-                            Helpers.replaceFragment(this, fragment!!, R.id.stories_carousel)
+                            replaceFragment(fragment!!, R.id.stories_carousel)
                         }
 
                         return@getItemsForStories
@@ -776,7 +801,7 @@ class HomeActivity : AppCompatActivity(), CoroutineScope, InboxMessageManager.In
                     )
 
                     if (fragment != null) {
-                        Helpers.replaceFragment(this, fragment!!, R.id.stories_carousel)
+                        replaceFragment(fragment!!, R.id.stories_carousel)
                     }
 
                     return@getItemsForStories
@@ -784,7 +809,7 @@ class HomeActivity : AppCompatActivity(), CoroutineScope, InboxMessageManager.In
             }
 
             if (fragment != null) {
-                Helpers.replaceFragment(this, fragment!!, R.id.stories_carousel)
+                replaceFragment(fragment!!, R.id.stories_carousel)
             }
         }
     }
@@ -810,7 +835,7 @@ class HomeActivity : AppCompatActivity(), CoroutineScope, InboxMessageManager.In
                 )
 
             if (fragment != null) {
-                Helpers.replaceFragment(this, fragment!!, R.id.today_carousel)
+                replaceFragment(fragment!!, R.id.today_carousel)
             }
         }
         AppDrivers.todayEngine.reload()

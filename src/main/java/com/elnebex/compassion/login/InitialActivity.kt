@@ -12,7 +12,8 @@ import com.elnebex.compassion.R
 import com.elnebex.compassion.databinding.ActivityInitialBinding
 import com.elnebex.compassion.drivers.AppDrivers
 import com.elnebex.compassion.helpers.CompassionEndpoint
-import com.elnebex.compassion.helpers.Helpers
+import com.elnebex.compassion.helpers.Helpers.Companion.buildNumber
+import com.elnebex.compassion.helpers.Helpers.Companion.versionNumber
 import com.elnebex.compassion.home.HomeActivity
 import com.elnebex.compassionappservices.helpers.ServiceResponse
 import com.elnebex.compassionappservices.supporter.Supporter
@@ -100,7 +101,7 @@ class InitialActivity : AppCompatActivity() {
                     }
                     is ServiceResponse.Success -> {
                         // Sets the supporter's global id for analytics before HomeActivity starts.
-                        AppDrivers.analyticsDriver.setLoggedInSupporterGlobalId(response.result.globalId)
+                        AppDrivers.analyticsDriver.loggedInSupporterGlobalId = response.result.globalId
                         val i = Intent(applicationContext, HomeActivity::class.java).apply {
                             try {
                                 // Deep-link extras are forwarded to HomeActivity. OPEN_MESSAGES,
@@ -135,8 +136,8 @@ class InitialActivity : AppCompatActivity() {
         }
 
         // populate version information
-        val versionName = Helpers.getVersionNumber(this)
-        val versionCode = Helpers.getBuildNumber(this)
+        val versionName = versionNumber
+        val versionCode = buildNumber
 
         // The format string receives the version name first and the build number second.
         binding.versionLabel.text = String.format(getString(R.string.initial_activity_version_info), versionName, versionCode)

@@ -8,6 +8,7 @@ import com.elnebex.compassion.databinding.ViewInfoWindowCountryBinding
 import com.elnebex.compassion.drivers.AppDrivers
 import com.elnebex.compassion.drivers.MapDriver
 import com.elnebex.compassion.helpers.Helpers
+import com.elnebex.compassion.helpers.Helpers.Companion.toast
 import com.elnebex.compassionappservices.helpers.ServiceResponse
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.Marker
@@ -47,7 +48,7 @@ class ChurchPartnerInfoWindowAdapter(val context: Context, private val hasLocati
                             }
 
                             is ServiceResponse.Failure -> uiThread {
-                                Helpers.toast(context, context.getString(R.string.failed_to_get_location))
+                                context.toast(context.getString(R.string.failed_to_get_location))
                             }
                         }
                     }
@@ -121,7 +122,7 @@ class ChurchPartnerInfoWindowAdapter(val context: Context, private val hasLocati
                             reloadMarker()
                         }
                         is ServiceResponse.Failure -> uiThread {
-                            Helpers.toast(context, context.getString(R.string.failed_to_get_weather))
+                            context.toast(context.getString(R.string.failed_to_get_weather))
                         }
                     }
                 }
@@ -151,7 +152,7 @@ class ChurchPartnerInfoWindowAdapter(val context: Context, private val hasLocati
                         }
 
                         is ServiceResponse.Failure -> uiThread {
-                            Helpers.toast(context, context.getString(R.string.failed_to_get_country_information))
+                            context.toast(context.getString(R.string.failed_to_get_country_information))
                         }
                     }
                 }

@@ -35,9 +35,10 @@ import com.elnebex.compassion.databinding.ActivityMapBinding
 import com.elnebex.compassion.drivers.AppDrivers
 import com.elnebex.compassion.drivers.MapDriver
 import com.elnebex.compassion.helpers.Helpers
+import com.elnebex.compassion.helpers.Helpers.Companion.indexOf_
 import com.elnebex.compassion.map.childNamePager.MapChildNamePage
 import com.elnebex.compassion.map.childNamePager.MapChildSelectionViewPagerListener
-import com.elnebex.compassionappservices.child.getChildImageUrl
+import com.elnebex.compassionappservices.child.childImageUrl
 import com.elnebex.compassionappservices.helpers.ServiceResponse
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
@@ -94,7 +95,7 @@ class MapActivity : AppCompatActivity(), OnMapReadyCallback, MapChildSelectionVi
                     tag = point.churchPartnerId
 
                     // If the child partner count is 1, the marker icon is replaced with child's bitmap
-                    val childImageUrl = point.children.first().getChildImageUrl()
+                    val childImageUrl = point.children.first().childImageUrl
                     if (point.children.size == 1 && childImageUrl != null) {
                         getMarkerBitmapForChildImageWithUrl(childImageUrl) { bitmap ->
                             val sizeDP = 48f
@@ -133,9 +134,8 @@ class MapActivity : AppCompatActivity(), OnMapReadyCallback, MapChildSelectionVi
                 .load(getChildThumbnailURL(url))
                 .apply(RequestOptions.circleCropTransform())
                 .into(object: CustomTarget<Bitmap>() {
-                    override fun onLoadCleared(placeholder: Drawable?) {
-                        TODO("Not yet implemented")
-                    }
+                    // The bitmap is only handed to the marker, so nothing is held to release.
+                    override fun onLoadCleared(placeholder: Drawable?) {}
                     override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                         completion(resource)
                     }
@@ -162,7 +162,7 @@ class MapActivity : AppCompatActivity(), OnMapReadyCallback, MapChildSelectionVi
 
         // Show marker info window if it exists
         markers.firstOrNull {
-            it.snippet == point.churchPartnerId
+            it.tag == point.churchPartnerId
         }?.showInfoWindow()
     }
 
@@ -235,7 +235,7 @@ class MapActivity : AppCompatActivity(), OnMapReadyCallback, MapChildSelectionVi
         // MARK: Setup views
         // --------------------------------------------------------------------------------------------------------
         binding.childPager.apply{
-            setListener(this@MapActivity)
+            listener = this@MapActivity
             adapter = ChildNamePagerAdapter(supportFragmentManager)
         }
         // index comes from the intent. An out-of-range value is left for the pager to handle.
@@ -295,7 +295,7 @@ class MapActivity : AppCompatActivity(), OnMapReadyCallback, MapChildSelectionVi
             if (globalIDs.isNotEmpty()) {
                 // If that child is not in globalIDs, indexOf_ returning null leaves the pager
                 // where it is.
-                Helpers.indexOf_(globalIDs, currentGlobalID)?.let { childIndex ->
+                globalIDs.indexOf_(currentGlobalID)?.let { childIndex ->
                     binding.childPager.setCurrentItem(childIndex)
 
                     // The fetched child is not used. This request only surfaces a timeout or

@@ -11,7 +11,7 @@ import com.elnebex.compassion.child.cta.expanded.ExpandedCTASource
 import com.elnebex.compassion.drivers.AppDrivers
 import com.elnebex.compassion.reminders.Notifications
 import com.elnebex.compassion.reminders.ReminderType
-import com.elnebex.compassionappservices.child.getGenderObj
+import com.elnebex.compassionappservices.child.genderObj
 import com.elnebex.compassionappservices.helpers.FundCode
 import com.elnebex.compassionappservices.helpers.PlaceholderSubstitutions
 import com.elnebex.compassionappservices.helpers.ServiceResponse
@@ -100,7 +100,7 @@ class BirthdayAlarmReceiver: BroadcastReceiver() {
                         }
                     } else if (lastGiven <= 150 && lastGiven != -1 && lastWritten <= 60 && lastWritten != -1) {
                         // Both are recent, so there is no action and cta stays null.
-                        destination = "pray"
+                        destination = "prayer"
                         text = R.string.birthday_reminder_text
                         ctaText = R.string.birthday_prayer
                     }
@@ -165,7 +165,7 @@ class BirthdayAlarmReceiver: BroadcastReceiver() {
         val alarmDayString = intent.getStringExtra("Alarm Day") ?: AlarmDay.BIRTHDAY.name
         val alarmDay = AlarmDay.valueOf(alarmDayString)
 
-        AppDrivers.childDriver.getChild( globalId = globalId) { resultingChild ->
+        AppDrivers.childDriver.getChild( globalID = globalId) { resultingChild ->
             if (resultingChild is ServiceResponse.Success) {
                 val child = resultingChild.result
 
@@ -181,7 +181,7 @@ class BirthdayAlarmReceiver: BroadcastReceiver() {
 
                                     // A missing sponsorship for this child counts as not a
                                     // correspondent.
-                                    val isCorrespondent = childSponsorship?.isCorrespondent() == 1
+                                    val isCorrespondent = childSponsorship?.isCorrespondent == 1
                                     val details: ReminderDetails? = getReminderMessage(
                                         lastGiven = pair.first,
                                         lastWritten = pair.second,
@@ -201,7 +201,7 @@ class BirthdayAlarmReceiver: BroadcastReceiver() {
                                     }
                                     val reminderText = PlaceholderSubstitutions.fillPronouns(
                                         context.getString(details.text),
-                                        child.getGenderObj()
+                                        child.genderObj
                                     ).let { text -> PlaceholderSubstitutions.fillName(text, child.firstName ?: child.preferredName ?: "child") }
                                     val reminderTitle = PlaceholderSubstitutions.fillName(
                                         context.getString(details.title),
@@ -215,12 +215,12 @@ class BirthdayAlarmReceiver: BroadcastReceiver() {
                                     Notifications.send(
                                         context = context,
                                         title = reminderTitle,
-                                        body = reminderText,
-                                        childGlobalId = globalId,
-                                        type = ReminderType.BIRTHDAY,
+                                        text = reminderText,
+                                        id = globalId,
+                                        reminderType = ReminderType.BIRTHDAY,
                                         ctaText = ctaText,
-                                        cta = details.cta,
-                                        dest = details.dest,
+                                        expandedCTA = details.cta,
+                                        destination = details.dest,
                                         alarmDay = alarmDay
                                     )
                                 }

@@ -49,7 +49,7 @@ class BirthdayAlarmScheduler(val context: Context) {
         val pendingIntent = createPendingIntent(alarmId, globalId, AlarmDay.BIRTHDAY)
         alarmMgr.setRepeating(AlarmManager.RTC_WAKEUP,
             nextBirthday.toDateTime(LocalTime(8, 0)).millis,
-            nextBirthday.plusYears(1).toDateTime(LocalTime.MIDNIGHT).millis,
+            nextBirthday.plusYears(1).toDateTime(LocalTime.MIDNIGHT).millis - nextBirthday.toDateTime(LocalTime.MIDNIGHT).millis,
             pendingIntent)
         // A reminder is set only if its lead time is still ahead. A birthday 45 days away gets the
         // 30-day reminder but not the 60-day one.
@@ -59,7 +59,7 @@ class BirthdayAlarmScheduler(val context: Context) {
             val pendingIntent = createPendingIntent(alarmId, globalId, AlarmDay.MINUS60DAYS)
             alarmMgr.setRepeating(AlarmManager.RTC_WAKEUP,
                 nextBirthday.minusMonths(2).toDateTime(LocalTime.MIDNIGHT).millis,
-                nextBirthday.plusYears(1).toDateTime(LocalTime.MIDNIGHT).millis,
+                nextBirthday.plusYears(1).toDateTime(LocalTime.MIDNIGHT).millis - nextBirthday.toDateTime(LocalTime.MIDNIGHT).millis,
                 pendingIntent)
         }
         if (daysUntilBirthday >= 30) {
@@ -67,7 +67,7 @@ class BirthdayAlarmScheduler(val context: Context) {
             val pendingIntent = createPendingIntent(alarmId, globalId, AlarmDay.MINUS30DAYS)
             alarmMgr.setRepeating(AlarmManager.RTC_WAKEUP,
                 nextBirthday.minusMonths(1).toDateTime(LocalTime.MIDNIGHT).millis,
-                nextBirthday.plusYears(1).toDateTime(LocalTime.MIDNIGHT).millis,
+                nextBirthday.plusYears(1).toDateTime(LocalTime.MIDNIGHT).millis - nextBirthday.toDateTime(LocalTime.MIDNIGHT).millis,
                 pendingIntent)
         }
         // Marks this child as scheduled for shouldUpdateBirthdayScheduler.
@@ -94,13 +94,12 @@ class BirthdayAlarmScheduler(val context: Context) {
     }
 
     /**
-     * Matches on request code and this.intent; extras are ignored when matching. Requires
-     * createPendingIntent to have run on this instance, since intent is lateinit.
+     * Matches on request code and the receiver's intent; extras are ignored when matching.
      */
     fun cancelAlarm(id: Int) {
         val flags = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S)
             PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE else PendingIntent.FLAG_UPDATE_CURRENT
-        val pendingIntent = PendingIntent.getBroadcast(context, id, intent, flags)
+        val pendingIntent = PendingIntent.getBroadcast(context, id, Intent(context, BirthdayAlarmReceiver::class.java), flags)
         alarmMgr.cancel(pendingIntent)
     }
 

@@ -20,6 +20,9 @@ class ChristmasAlarmScheduler(val context: Context?) {
 
     private fun createPendingIntent(): PendingIntent {
         val intent = Intent(context, ChristmasAlarmReceiver::class.java)
+        // The receiver acts only on an intent with extras, and an immutable PendingIntent gets no
+        // fill-in extras from the alarm, so the alarm count is put here.
+        intent.putExtra(Intent.EXTRA_ALARM_COUNT, 1)
         this.intent = intent
         val flags = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S)
             PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE else PendingIntent.FLAG_UPDATE_CURRENT

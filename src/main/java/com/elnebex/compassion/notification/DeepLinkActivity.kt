@@ -40,8 +40,8 @@ class DeepLinkActivity : AppCompatActivity() {
             }
             getString(R.string.prayer_reminder_deep_link_identifier) -> {
                 val prayer = segments[1]
-                val prayerIntent = HomeActivity.getIntentShowPrayer(this, prayerToShow = prayer,
-                    fromNotification = true)
+                val prayerIntent = HomeActivity.getIntentShowPrayer(this, prayerID = prayer,
+                    fromPushNotification = true)
                 builder.addNextIntent(prayerIntent)
             }
             getString(R.string.birthday_reminder_deep_link_identifier) -> {
@@ -52,7 +52,7 @@ class DeepLinkActivity : AppCompatActivity() {
                     "prayer" -> {
                         // Show a prayer related to child birthday reminders
                         val prayerIntent = HomeActivity.getIntentShowPrayer(this, globalID, "birthday",
-                            fromNotification = true)
+                            fromPushNotification = true)
                         builder.addNextIntent(prayerIntent)
                     }
                     "letter", "give" -> {
@@ -73,7 +73,7 @@ class DeepLinkActivity : AppCompatActivity() {
             getString(R.string.christmas_reminder_deep_link_identifier) -> {
                 // Show the christmas related prayer
                 val prayerIntent = HomeActivity.getIntentShowPrayer(this,
-                    prayerToShow = "christmas", fromNotification = true)
+                    prayerID = "christmas", fromPushNotification = true)
                 builder.addNextIntent(prayerIntent)
             }
         }

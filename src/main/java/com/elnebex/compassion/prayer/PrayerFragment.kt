@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import com.elnebex.compassion.R
 import com.elnebex.compassion.databinding.FragmentPrayerBinding
 import com.elnebex.compassion.drivers.AppDrivers
-import com.elnebex.compassion.helpers.Helpers
+import com.elnebex.compassion.helpers.Helpers.Companion.addFragment
 import com.elnebex.compassionappservices.prayer.JsonPrayer
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import kotlin.jvm.JvmStatic
@@ -31,11 +31,11 @@ class PrayerFragment: BottomSheetDialogFragment(), PrayerPromptFragmentListener,
     // Default prayer text to display if no prayer is found
     private fun getDefaultPrayer(): JsonPrayer {
         return JsonPrayer(
-                id = "d8117280-355e-4843-aa9c-b983c0d11dc0",
-                category = listOf("GEN"),
-                text = "Pray for Compassion center leaders.",
-                favorite = false,
-                date = "656002059.79821706"
+                uuid = "d8117280-355e-4843-aa9c-b983c0d11dc0",
+                countries = listOf("GEN"),
+                prayer = "Pray for Compassion center leaders.",
+                isUrgent = false,
+                lastUpdated = "656002059.79821706"
         )
     }
 
@@ -79,7 +79,7 @@ class PrayerFragment: BottomSheetDialogFragment(), PrayerPromptFragmentListener,
         prompt = PrayerPromptFragment.newInstance(prayer = prayer)
         prompt?.let {
             it.listener = this
-            Helpers.addFragment(this, it, R.id.prayerContainer)
+            addFragment(it, R.id.prayerContainer)
         }
 
         return view

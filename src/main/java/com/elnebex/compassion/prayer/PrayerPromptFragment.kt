@@ -10,8 +10,8 @@ import com.elnebex.compassion.databinding.FragmentPrayerPromptBinding
 import com.elnebex.compassion.drivers.AppDrivers
 import com.elnebex.compassion.helpers.Property
 import com.elnebex.compassion.reminders.ReminderActivity
-import com.elnebex.compassionappservices.child.getDisplayName
-import com.elnebex.compassionappservices.child.getGenderObj
+import com.elnebex.compassionappservices.child.displayName
+import com.elnebex.compassionappservices.child.genderObj
 import com.elnebex.compassionappservices.helpers.Gender
 import com.elnebex.compassionappservices.helpers.PlaceholderSubstitutions
 import com.elnebex.compassionappservices.helpers.ServiceResponse
@@ -72,8 +72,8 @@ class PrayerPromptFragment : Fragment() {
 							getString(R.string.card_prayer_critical_link_multiple)
 						} else {
 							val child = children.first()
-							val name = child.getDisplayName() ?: ""
-							val gender = child.getGenderObj()
+							val name = child.displayName ?: ""
+							val gender = child.genderObj
 							// A missing display name becomes "" here, so it falls back to the
 							// generic text, as does an unknown gender.
 							if (name.isNotEmpty() && gender != Gender.UNKNOWN) {

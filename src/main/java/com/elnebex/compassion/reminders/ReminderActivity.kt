@@ -7,7 +7,7 @@ import android.widget.ArrayAdapter
 import androidx.appcompat.app.AppCompatActivity
 import com.elnebex.compassion.R
 import com.elnebex.compassion.appState.ScheduledPrayerReminder
-import com.elnebex.compassion.appState.getLocalTime
+import com.elnebex.compassion.appState.localTime
 import com.elnebex.compassion.databinding.ActivityReminderBinding
 import com.elnebex.compassion.drivers.AppDrivers
 import com.elnebex.compassion.prayer.reminders.ReminderFrequency
@@ -63,7 +63,7 @@ class ReminderActivity : AppCompatActivity(), TimePickerFragmentListener {
         }
         // The time comes from the text view that belongs to the selected frequency; the others are
         // ignored.
-        val localTime = LocalTime(timeTextView.getHour(), timeTextView.getMinutes())
+        val localTime = LocalTime(timeTextView.hour, timeTextView.minutes)
         // Both day of week and day of month are always passed, whichever frequency is chosen.
         AppDrivers.appStateDriver.setPrayerReminder(
             this,
@@ -142,17 +142,17 @@ class ReminderActivity : AppCompatActivity(), TimePickerFragmentListener {
             // The frequency value is passed as the picker's identifier so completedWithTime can
             // route the result.
             val timePicker = TimePickerFragment.newInstance(TimePickerFrequency.DAILY.value)
-                .apply { setListener(this@ReminderActivity) }
+                .apply { listener = this@ReminderActivity }
                 timePicker.show(supportFragmentManager, "timePicker")
         }
         binding.weeklyTimeTextView.setOnClickListener {
             val timePicker = TimePickerFragment.newInstance(TimePickerFrequency.WEEKLY.value)
-                .apply { setListener(this@ReminderActivity) }
+                .apply { listener = this@ReminderActivity }
             timePicker.show(supportFragmentManager, "timePicker")
         }
         binding.monthlyTimeTextView.setOnClickListener {
             val timePicker = TimePickerFragment.newInstance(TimePickerFrequency.MONTHLY.value)
-                .apply { setListener(this@ReminderActivity) }
+                .apply { listener = this@ReminderActivity }
             timePicker.show(supportFragmentManager, "timePicker")
         }
         // Only the text view for the saved frequency is filled; the other two keep their layout
@@ -197,7 +197,7 @@ class ReminderActivity : AppCompatActivity(), TimePickerFragmentListener {
                 this.scheduledPrayerReminder = scheduledPrayerReminder
                 setupRadioButtons(this.scheduledPrayerReminder?.frequency)
                 setupSpinners(this.scheduledPrayerReminder?.dayOfWeek, this.scheduledPrayerReminder?.dayOfMonth)
-                setupTextViews(this.scheduledPrayerReminder?.frequency, this.scheduledPrayerReminder?.let { getLocalTime(it) })
+                setupTextViews(this.scheduledPrayerReminder?.frequency, this.scheduledPrayerReminder?.localTime)
                 // The switch is wired last, after the other controls hold the saved values that
                 // setReminder reads.
                 setupSwitch()

@@ -13,8 +13,8 @@ import android.widget.TextView
 import com.bumptech.glide.Glide
 import com.elnebex.compassion.R
 import com.elnebex.compassionappservices.child.Child
-import com.elnebex.compassionappservices.child.getChildImageUrl
-import com.elnebex.compassionappservices.child.getDisplayName
+import com.elnebex.compassionappservices.child.childImageUrl
+import com.elnebex.compassionappservices.child.displayName
 
 import java.util.ArrayList
 import java.util.Locale
@@ -47,7 +47,7 @@ class AutocompleteAdapter(context: Context, val listFull: List<Child>) :
                 } else {
                     val filteredList = ArrayList<Child>()
                     for (child in listFull) {
-                        val name: String? = child.getDisplayName()
+                        val name: String? = child.displayName
                         if (name != null && name.lowercase(Locale.getDefault()).contains(filterPattern.lowercase(Locale.getDefault()))) {
                             filteredList.add(child)
                         }
@@ -91,11 +91,11 @@ class AutocompleteAdapter(context: Context, val listFull: List<Child>) :
 
         //only bind items that are still part of the full list
         if (listFull.contains(childID)) {
-            name.text = childID.getDisplayName()
+            name.text = childID.displayName
 
             // Replaces the w_150 token so a larger, face-cropped image loads. A URL without that
             // token is used unchanged.
-            var imageURL = childID.getChildImageUrl()?.replace("w_150", "w_600,h_400,c_crop,g_face")
+            var imageURL = childID.childImageUrl?.replace("w_150", "w_600,h_400,c_crop,g_face")
 
             Glide.with(context)
                 .load(imageURL)

@@ -20,8 +20,8 @@ import com.elnebex.compassion.child.ChildDetailActivity
 import com.elnebex.compassion.drivers.AppDrivers
 import com.elnebex.compassion.helpers.Property
 import com.elnebex.compassionappservices.child.Child
-import com.elnebex.compassionappservices.child.getChildImageUrl
-import com.elnebex.compassionappservices.child.getDisplayName
+import com.elnebex.compassionappservices.child.childImageUrl
+import com.elnebex.compassionappservices.child.displayName
 import com.elnebex.compassionappservices.helpers.ServiceResponse
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -83,7 +83,7 @@ class RecyclerViewAdapter(
                     for (child in childList) {
                         // A child with no display name is treated as an empty name, so it never
                         // matches a non-empty query.
-                        val name = child.getDisplayName() ?: ""
+                        val name = child.displayName ?: ""
                         // Matching is a case-insensitive substring test in the default locale, so
                         // "ann" matches "Joanna".
                         if(name.lowercase(Locale.getDefault()).contains(charSearch.lowercase(Locale.getDefault())))
@@ -114,14 +114,14 @@ class RecyclerViewAdapter(
             return
         }
 
-        val imageUrl = child.getChildImageUrl()
+        val imageUrl = child.childImageUrl
 
         if(imageUrl != null) {
             // Grab a bigger child photo for this single child view
             val replacedImageUrl = imageUrl.replace("w_150", "w_600,h_400,c_crop,g_face")
             Glide.with(context).load(replacedImageUrl).into(holder.childImageView)
         }
-        holder.textViewName.text = context.getString(R.string.item_name_title, child.getDisplayName(), child.localID)
+        holder.textViewName.text = context.getString(R.string.item_name_title, child.displayName, child.localID)
 
         AppDrivers.sponsorshipDriver.getSponsorshipStartDate(child.globalID) {
             // Only a successful response sets the sponsor label; other responses leave it as it

@@ -73,10 +73,10 @@ class WriteActivity : AppCompatActivity(), FeatureDisableable {
     }
 
     private fun openISL() {
-        AppDrivers.loginDriver.getLoggedInSupporter { serviceResponse: ServiceResponse<Supporter?> ->
+        AppDrivers.loginDriver.getLoggedInSupporter { serviceResponse: ServiceResponse<Supporter> ->
             when (serviceResponse) {
                 is ServiceResponse.Success -> {
-                    AppDrivers.writeDriver.getToken(serviceResponse.result!!.internalId) { tokenServiceResponse: ServiceResponse<String?> ->
+                    AppDrivers.writeDriver.getToken(serviceResponse.result!!.internalId) { tokenServiceResponse: ServiceResponse<String> ->
                         when (tokenServiceResponse) {
                             is ServiceResponse.Success -> {
                                 returnedToken = tokenServiceResponse.result

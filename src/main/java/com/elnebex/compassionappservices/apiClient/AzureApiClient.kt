@@ -42,12 +42,12 @@ class AzureApiClient(context: Context, queue: RequestQueue) : ApiClient(queue) {
      * resource is queried on a per-build basis.
      */
     override val baseUrl: String get() {
-        val buildConfiguration = CASConfiguration.shared.getBuildConfiguration()
+        val buildConfiguration = CASConfiguration.shared.buildConfiguration
 
         // The base URL is read at each access, so it always follows the current build
         // configuration.
         return when (buildConfiguration) {
-            CASCBuildConfiguration.LOCAL -> ""
+            CASCBuildConfiguration.LOCAL -> "http://10.0.2.2:8080/"
             CASCBuildConfiguration.DEVINT -> devInt
             CASCBuildConfiguration.STAGING -> stage
             CASCBuildConfiguration.PRODUCTION -> prod
@@ -58,7 +58,7 @@ class AzureApiClient(context: Context, queue: RequestQueue) : ApiClient(queue) {
      * A given bearer token for the API.
      */
     val headerToken: String get() {
-        val buildConfiguration = CASConfiguration.shared.getBuildConfiguration()
+        val buildConfiguration = CASConfiguration.shared.buildConfiguration
 
         return when (buildConfiguration) {
             CASCBuildConfiguration.LOCAL -> ""
@@ -72,7 +72,7 @@ class AzureApiClient(context: Context, queue: RequestQueue) : ApiClient(queue) {
         /// The Azure API key name for the current build configuration.
         val apiKeyName: String get() {
             // The init block reads this to check the key before any request can be made.
-            val buildConfiguration = CASConfiguration.shared.getBuildConfiguration()
+            val buildConfiguration = CASConfiguration.shared.buildConfiguration
 
             return when (buildConfiguration) {
                 CASCBuildConfiguration.LOCAL -> ""

@@ -13,12 +13,13 @@ class UsCmsApiClient(queue: RequestQueue?) : ApiClient(queue) {
     private val prod = "https://content-service.example/"
     private val stage = "https://stage.content-service.example/"
     private val devInt = "https://stage.content-service.example/"
-    private var baseUrl = ""
+    private var customBaseUrl = ""
 
-    override fun getBaseUrl(): String {
+    override val baseUrl: String get() {
         // This when has to cover every configuration to compile, so a new configuration needs its
         // own base URL here.
         return when (CASConfiguration.shared.buildConfiguration) {
+            CASCBuildConfiguration.LOCAL -> "http://10.0.2.2:8080/cms/"
             CASCBuildConfiguration.DEVINT -> devInt
             CASCBuildConfiguration.STAGING -> stage
             CASCBuildConfiguration.PRODUCTION -> prod
@@ -29,24 +30,24 @@ class UsCmsApiClient(queue: RequestQueue?) : ApiClient(queue) {
         var url = ""
         when (urlType) {
             CmsUrlType.GIFT -> {
-                url += getBaseUrl()
+                url += baseUrl
                 url += "api/getAllGifts"
             }
             CmsUrlType.PRAYER -> {
-                url += getBaseUrl()
+                url += baseUrl
                 url += "api/prayers/all"
             }
             CmsUrlType.REGION -> {
                 if (pathParameter.isNullOrBlank()) return null
 
-                url += getBaseUrl()
+                url += baseUrl
                 url += "api/getProjectRegion/"
                 url += pathParameter
             }
             CmsUrlType.IMAGE -> {
                 if (pathParameter.isNullOrBlank()) return null
 
-                url += getBaseUrl()
+                url += baseUrl
                 url += "uploads/"
                 url += pathParameter
             }
@@ -56,7 +57,7 @@ class UsCmsApiClient(queue: RequestQueue?) : ApiClient(queue) {
     }
 
     fun setBaseUrl(newBaseUrl: String) {
-        baseUrl = newBaseUrl
+        customBaseUrl = newBaseUrl
     }
 
     companion object {
@@ -66,6 +67,7 @@ class UsCmsApiClient(queue: RequestQueue?) : ApiClient(queue) {
          */
         val apiKeyName: String
             get() = when (CASConfiguration.shared.buildConfiguration) {
+                CASCBuildConfiguration.LOCAL -> "UsCmsLocalApiKeyName"
                 CASCBuildConfiguration.DEVINT -> "UsCmsDevIntApiKeyName"
                 CASCBuildConfiguration.STAGING -> "UsCmsStageApiKeyName"
                 CASCBuildConfiguration.PRODUCTION -> "UsCmsProdApiKeyName"

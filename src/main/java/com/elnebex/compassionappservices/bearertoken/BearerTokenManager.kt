@@ -84,8 +84,8 @@ public class BearerTokenManager(
       bearerTokenService = BearerTokenService(
               context = context,
               queue = queue,
-              clientId = clientId!!,
-              clientSecret = clientSecret!!
+              bearerClient = clientId!!,
+              bearerSecret = clientSecret!!
       )
       bearerTokenService?.postBearerToken(completion = bearerTokenHandler)
     } else {

@@ -24,10 +24,10 @@ class BearerTokenService(var context: Context, queue: RequestQueue?, var bearerC
 
     init {
         apiClient = GenericApiClient(queue)
-        ConnectionKeyManager.setContext(context)
+        ConnectionKeyManager.context = context
         // Registered without persistence; postBearerToken returns without a request unless this
         // key is present.
-        ConnectionKeyManager.shared.addKey( apiKeyName, "PostBearerTokenApiKey", 1, isPersistent = false)
+        ConnectionKeyManager.shared.addKey( apiKeyName, "PostBearerTokenApiKey", 1, override = false)
     }
 
     private fun getBaseUrl(): String {

@@ -16,7 +16,7 @@ abstract class BeneficiaryExitDao : BaseDao<BeneficiaryExit> {
     abstract fun getAll(): List<BeneficiaryExit>
 
     @Transaction
-    fun setBeneficiaryExit(beneficiaryExit: BeneficiaryExit) {
+    open fun setBeneficiaryExit(beneficiaryExit: BeneficiaryExit) {
         insert(beneficiaryExit)
     }
 
@@ -25,7 +25,7 @@ abstract class BeneficiaryExitDao : BaseDao<BeneficiaryExit> {
      * rows mixed.
      */
     @Transaction
-    fun setBeneficiaryExits(beneficiaryExitList: List<BeneficiaryExit>) {
+    open fun setBeneficiaryExits(beneficiaryExitList: List<BeneficiaryExit>) {
         deleteAll()
         insert(*beneficiaryExitList.toTypedArray())
     }

@@ -46,10 +46,10 @@ open class BeneficiaryExitService(
     ) {
         apiClient.get(apiClient.baseUrl + "supporters/" + id + "/beneficiaryexits",
             headers = null,
-            authRequired = null
+            params = null
         ) { result ->
             when (result) {
-                is ApiResult.Success -> {
+                is ApiResult.Success -> try {
                     var beneficiaryExits = emptyList<BeneficiaryExit>()
                     val json = JSONObject(String(result.result ?: throw ApiException.ApiResultDataNullException()))
 
@@ -74,6 +74,9 @@ open class BeneficiaryExitService(
 
                     }
 
+                } catch (e: Exception) {
+                    // A null body or a reply that doesn't parse is reported as a Failure.
+                    completion(ServiceResponse.Failure(e))
                 }
                 is ApiResult.Failure -> {
                     // Failures leave the cache untouched, so the old rows stay until the next

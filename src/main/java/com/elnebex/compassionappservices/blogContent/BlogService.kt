@@ -1,6 +1,7 @@
 package com.elnebex.compassionappservices.blogContent
 
 import android.content.Context
+import com.elnebex.compassionappservices.connectionmanager.CASConfiguration
 import com.elnebex.compassionappservices.helpers.ApiException
 import com.elnebex.compassionappservices.helpers.CASCDataUpdateFrequency
 import com.elnebex.compassionappservices.helpers.CacheBase
@@ -38,7 +39,7 @@ open class BlogService(
         completion: (ServiceResponse<List<Blog>>) -> Unit) {
 
         try {
-            val inputStream = getInputStream(URL(blogUrl))
+            val inputStream = getInputStream(URL(CASConfiguration.localUrl(blogUrl)))
             if (inputStream != null) {
                 val blogs = Blog.parseRssFeed(inputStream)
                 if (blogs.isNotEmpty()) {
@@ -49,6 +50,9 @@ open class BlogService(
                     completion(ServiceResponse.Failure(
                         ApiException.ApiResultDataNullException()))
                 }
+            }
+            else {
+                completion(ServiceResponse.Failure(ApiException.ApiResultDataNullException()))
             }
         }
         catch (e: Exception) {

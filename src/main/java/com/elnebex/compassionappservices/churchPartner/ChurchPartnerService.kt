@@ -48,8 +48,8 @@ open class ChurchPartnerService(
         try {
             apiClient.get(
                 apiClient.baseUrl + "churchpartners/" + churchPartnerId,
-                requestBody = null,
-                param = null
+                params = null,
+                headers = null
             ) { result ->
                 when (result) {
                     is ApiResult.Success -> {

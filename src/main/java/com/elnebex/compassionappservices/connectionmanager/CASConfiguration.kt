@@ -9,6 +9,17 @@ class CASConfiguration {
     companion object {
         private var buildConfigHasChanged = false
         val shared = CASConfiguration()
+
+        /**
+         * In LOCAL, the development server's address is taken from the setting
+         * compassion.localServer (scheme://host[:port]) in place of the url's own; otherwise, or
+         * when the setting is absent, the url is returned unchanged.
+         */
+        fun localUrl(url: String): String {
+            val server = System.getProperty("compassion.localServer")
+            if (shared.buildConfiguration != CASCBuildConfiguration.LOCAL || server.isNullOrEmpty()) return url
+            return url.replaceFirst(Regex("^[A-Za-z][A-Za-z0-9+.-]*://[^/?#]*"), server.trimEnd('/'))
+        }
     }
 
     /**
@@ -19,7 +30,7 @@ class CASConfiguration {
 
     private var identifier: String = userDefaults.get("CASConfiguration.group", "")
     var groupIdentifier: String? by observing(identifier) {
-        userDefaults.put("CASConfiguration.group", identifier)
+        userDefaults.put("CASConfiguration.group", groupIdentifier ?: "")
     }
 
     /**
@@ -27,9 +38,9 @@ class CASConfiguration {
      * CASCBuildConfiguration name.
      */
     private var configuration = userDefaults.get("CASConfiguration.buildConfig", CASCBuildConfiguration.PRODUCTION.toString())
-    var buildConfiguration by observing(CASCBuildConfiguration.valueOf(configuration)) {
+    var buildConfiguration: CASCBuildConfiguration by observing(CASCBuildConfiguration.valueOf(configuration)) {
         if (!buildConfigHasChanged) {
-            userDefaults.put("CASConfiguration.buildConfig", configuration)
+            userDefaults.put("CASConfiguration.buildConfig", buildConfiguration.toString())
             buildConfigHasChanged = true
         }
     }

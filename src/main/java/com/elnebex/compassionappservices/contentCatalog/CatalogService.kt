@@ -79,8 +79,8 @@ open class CatalogService(context: Context, queue: RequestQueue?, frequency: CAS
 
         // Limits the query to entries of content type "catalog".
         val queryParams = mutableMapOf("content_type" to "catalog")
-        apiClient.get(apiClient.baseUrl, queryParams=queryParams,
-            authTokenString = apiClient.headerToken, apiCompletion = apiClientCompletion)
+        apiClient.get(apiClient.baseUrl, params=queryParams,
+            headers = mutableMapOf("Authorization" to apiClient.headerToken), completion = apiClientCompletion)
     }
 
     open fun getSingleEntry(id: String, completion: (ServiceResponse<Catalog>) -> Unit) {
@@ -138,8 +138,8 @@ open class CatalogService(context: Context, queue: RequestQueue?, frequency: CAS
         }
         // Selects the single entry by its system id.
         val queryParams = mutableMapOf("sys.id" to id)
-        apiClient.get(apiClient.baseUrl, queryParams=queryParams,
-            authTokenString = apiClient.headerToken, apiCompletion = apiClientCompletion)
+        apiClient.get(apiClient.baseUrl, params=queryParams,
+            headers = mutableMapOf("Authorization" to apiClient.headerToken), completion = apiClientCompletion)
     }
 
 }

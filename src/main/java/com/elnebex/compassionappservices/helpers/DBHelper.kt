@@ -7,12 +7,16 @@ import androidx.room.Room
 import androidx.room.RoomDatabase
 import androidx.room.TypeConverters
 import com.elnebex.compassionappservices.beneficiaryExit.BeneficiaryExitDao
+import com.elnebex.compassionappservices.blogContent.BlogDao
 import com.elnebex.compassionappservices.child.ChildDao
 import com.elnebex.compassionappservices.churchPartner.ChurchPartnerDao
 import com.elnebex.compassionappservices.communications.CommunicationDao
+import com.elnebex.compassionappservices.contentCatalog.CatalogDao
+import com.elnebex.compassionappservices.gift.GiftDao
 import com.elnebex.compassionappservices.joshuaproject.JoshuaProjectDao
 import com.elnebex.compassionappservices.packet.PacketDao
 import com.elnebex.compassionappservices.packet.T2SDao
+import com.elnebex.compassionappservices.region.RegionContentDao
 import com.elnebex.compassionappservices.storyContent.StoryDao
 import com.elnebex.compassionappservices.supporter.SupporterDao
 import com.elnebex.compassionappservices.supporter.commitments.SupporterCommitmentDao
@@ -33,9 +37,13 @@ import com.elnebex.compassionappservices.supporter.information.SupporterInformat
         com.elnebex.compassionappservices.packet.Packet::class,
         com.elnebex.compassionappservices.beneficiaryExit.BeneficiaryExit::class,
         com.elnebex.compassionappservices.packet.T2S::class,
-        com.elnebex.compassionappservices.storyContent.Story::class
+        com.elnebex.compassionappservices.storyContent.Story::class,
+        com.elnebex.compassionappservices.gift.Gift::class,
+        com.elnebex.compassionappservices.contentCatalog.Catalog::class,
+        com.elnebex.compassionappservices.region.RegionContent::class,
+        com.elnebex.compassionappservices.blogContent.Blog::class
     ],
-    version = 21
+    version = 22
 )
 @TypeConverters(Converters::class)
 abstract class DBHelper : RoomDatabase() {
@@ -50,6 +58,10 @@ abstract class DBHelper : RoomDatabase() {
     abstract fun beneficiaryExitDao(): BeneficiaryExitDao
     abstract fun t2sDao(): T2SDao
     abstract fun storyDao(): StoryDao
+    abstract fun giftDao(): GiftDao
+    abstract fun catalogDao(): CatalogDao
+    abstract fun regionContentDao(): RegionContentDao
+    abstract fun blogDao(): BlogDao
 
     companion object {
         @SuppressLint("StaticFieldLeak")

@@ -13,18 +13,26 @@ import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import com.elnebex.compassionappservices.beneficiaryExit.BeneficiaryExitDao;
 import com.elnebex.compassionappservices.beneficiaryExit.BeneficiaryExitDao_Impl;
+import com.elnebex.compassionappservices.blogContent.BlogDao;
+import com.elnebex.compassionappservices.blogContent.BlogDao_Impl;
 import com.elnebex.compassionappservices.child.ChildDao;
 import com.elnebex.compassionappservices.child.ChildDao_Impl;
 import com.elnebex.compassionappservices.churchPartner.ChurchPartnerDao;
 import com.elnebex.compassionappservices.churchPartner.ChurchPartnerDao_Impl;
 import com.elnebex.compassionappservices.communications.CommunicationDao;
 import com.elnebex.compassionappservices.communications.CommunicationDao_Impl;
+import com.elnebex.compassionappservices.contentCatalog.CatalogDao;
+import com.elnebex.compassionappservices.contentCatalog.CatalogDao_Impl;
+import com.elnebex.compassionappservices.gift.GiftDao;
+import com.elnebex.compassionappservices.gift.GiftDao_Impl;
 import com.elnebex.compassionappservices.joshuaproject.JoshuaProjectDao;
 import com.elnebex.compassionappservices.joshuaproject.JoshuaProjectDao_Impl;
 import com.elnebex.compassionappservices.packet.PacketDao;
 import com.elnebex.compassionappservices.packet.PacketDao_Impl;
 import com.elnebex.compassionappservices.packet.T2SDao;
 import com.elnebex.compassionappservices.packet.T2SDao_Impl;
+import com.elnebex.compassionappservices.region.RegionContentDao;
+import com.elnebex.compassionappservices.region.RegionContentDao_Impl;
 import com.elnebex.compassionappservices.storyContent.StoryDao;
 import com.elnebex.compassionappservices.storyContent.StoryDao_Impl;
 import com.elnebex.compassionappservices.supporter.SupporterDao;
@@ -42,7 +50,7 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * Room implementation of DBHelper. It creates, validates, drops and clears the eleven tables,
+ * Room implementation of DBHelper. It creates, validates, drops and clears the fifteen tables,
  * keeps the invalidation tracker informed of them, and hands out one DAO instance per type for the
  * life of this database object.
  */
@@ -73,14 +81,22 @@ public final class DBHelper_Impl extends DBHelper {
 
   private volatile T2SDao _t2SDao;
 
+  private volatile GiftDao _giftDao;
+
+  private volatile CatalogDao _catalogDao;
+
+  private volatile RegionContentDao _regionContentDao;
+
+  private volatile BlogDao _blogDao;
+
   @Override
   protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
-    // 21 is the schema version that the open helper compares with the version stored in the file.
+    // 22 is the schema version that the open helper compares with the version stored in the file.
     // Raising it needs a matching migration, or a destructive fallback in the configuration;
     // otherwise opening an older file fails. Of the two strings passed after this delegate, the
     // first is the identity hash and must equal the one inserted into room_master_table. The
     // second is the legacy hash, accepted for files written by older setups.
-    final RoomOpenHelper _openHelper = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(21) {
+    final RoomOpenHelper _openHelper = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(22) {
       @Override
       public void createAllTables(SupportSQLiteDatabase _db) {
         // Every statement uses IF NOT EXISTS, so a table that already exists is left untouched
@@ -109,12 +125,16 @@ public final class DBHelper_Impl extends DBHelper {
         // Story is keyed by a TEXT id, not an integer, so SQLite never assigns it; every insert
         // must supply it, and NOT NULL rules out a null key.
         _db.execSQL("CREATE TABLE IF NOT EXISTS `Story` (`id` TEXT NOT NULL, `title` TEXT NOT NULL, `lastUpdated` INTEGER NOT NULL, `blogLink` TEXT, `publishedDate` INTEGER, `thumbnailURL` TEXT NOT NULL, `description` TEXT NOT NULL, `tag` TEXT NOT NULL, `lastDatabaseUpdate` INTEGER NOT NULL, PRIMARY KEY(`id`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `Gift` (`category` TEXT NOT NULL, `desc` TEXT, `image_name` TEXT, `link` TEXT, `name` TEXT, `call_to_action` TEXT, `order` INTEGER, `last_updated` INTEGER NOT NULL, PRIMARY KEY(`category`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `Catalog` (`id` TEXT NOT NULL, `title` TEXT NOT NULL, `subtitle` TEXT, `priorityUntil` INTEGER, `itemType` TEXT NOT NULL, `itemBody` TEXT NOT NULL, `thumbnailURL` TEXT NOT NULL, `videoDuration` TEXT, `updatedAt` INTEGER NOT NULL, `lastUpdated` INTEGER NOT NULL, PRIMARY KEY(`id`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `RegionContent` (`churchPartnerId` TEXT NOT NULL, `image` TEXT, `name` TEXT NOT NULL, `text` TEXT, `last_updated` INTEGER NOT NULL, PRIMARY KEY(`churchPartnerId`, `name`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `Blog` (`id` TEXT NOT NULL, `title` TEXT NOT NULL, `link` TEXT, `description` TEXT NOT NULL, `imageUrl` TEXT, `publishedDate` INTEGER, `lastUpdated` INTEGER NOT NULL, PRIMARY KEY(`id`))");
         _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         // The hash written here must equal the identity hash passed to RoomOpenHelper with this
         // delegate. On every later open, RoomOpenHelper reads row 42 and refuses to open the file
         // if the stored hash differs. INSERT OR REPLACE on the fixed id keeps exactly one row, so
         // rebuilding the tables overwrites the row instead of adding another.
-        _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '90399f601936c4bd404e01a9d191b0c4')");
+        _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '211af660c295b9cfdf99f7794224a3b0')");
       }
 
       // The table list must match createAllTables. A table missing here would survive a
@@ -133,6 +153,10 @@ public final class DBHelper_Impl extends DBHelper {
         _db.execSQL("DROP TABLE IF EXISTS `BeneficiaryExit`");
         _db.execSQL("DROP TABLE IF EXISTS `T2S`");
         _db.execSQL("DROP TABLE IF EXISTS `Story`");
+        _db.execSQL("DROP TABLE IF EXISTS `Gift`");
+        _db.execSQL("DROP TABLE IF EXISTS `Catalog`");
+        _db.execSQL("DROP TABLE IF EXISTS `RegionContent`");
+        _db.execSQL("DROP TABLE IF EXISTS `Blog`");
         // Callbacks are told only after the tables are gone. This is the destructive path: all
         // rows are lost, and createAllTables rebuilds the schema afterwards. room_master_table is
         // not dropped; its single row is overwritten when the tables are recreated.
@@ -467,10 +491,80 @@ public final class DBHelper_Impl extends DBHelper {
                   + " Expected:\n" + _infoStory + "\n"
                   + " Found:\n" + _existingStory);
         }
-        // Reached only when all eleven tables match their expected layout.
+        final HashMap<String, TableInfo.Column> _columnsGift = new HashMap<String, TableInfo.Column>(8);
+        _columnsGift.put("category", new TableInfo.Column("category", "TEXT", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsGift.put("desc", new TableInfo.Column("desc", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsGift.put("image_name", new TableInfo.Column("image_name", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsGift.put("link", new TableInfo.Column("link", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsGift.put("name", new TableInfo.Column("name", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsGift.put("call_to_action", new TableInfo.Column("call_to_action", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsGift.put("order", new TableInfo.Column("order", "INTEGER", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsGift.put("last_updated", new TableInfo.Column("last_updated", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysGift = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesGift = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoGift = new TableInfo("Gift", _columnsGift, _foreignKeysGift, _indicesGift);
+        final TableInfo _existingGift = TableInfo.read(_db, "Gift");
+        if (! _infoGift.equals(_existingGift)) {
+          return new RoomOpenHelper.ValidationResult(false, "Gift(com.elnebex.compassionappservices.gift.Gift).\n"
+                  + " Expected:\n" + _infoGift + "\n"
+                  + " Found:\n" + _existingGift);
+        }
+        final HashMap<String, TableInfo.Column> _columnsCatalog = new HashMap<String, TableInfo.Column>(10);
+        _columnsCatalog.put("id", new TableInfo.Column("id", "TEXT", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsCatalog.put("title", new TableInfo.Column("title", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsCatalog.put("subtitle", new TableInfo.Column("subtitle", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsCatalog.put("priorityUntil", new TableInfo.Column("priorityUntil", "INTEGER", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsCatalog.put("itemType", new TableInfo.Column("itemType", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsCatalog.put("itemBody", new TableInfo.Column("itemBody", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsCatalog.put("thumbnailURL", new TableInfo.Column("thumbnailURL", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsCatalog.put("videoDuration", new TableInfo.Column("videoDuration", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsCatalog.put("updatedAt", new TableInfo.Column("updatedAt", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsCatalog.put("lastUpdated", new TableInfo.Column("lastUpdated", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysCatalog = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesCatalog = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoCatalog = new TableInfo("Catalog", _columnsCatalog, _foreignKeysCatalog, _indicesCatalog);
+        final TableInfo _existingCatalog = TableInfo.read(_db, "Catalog");
+        if (! _infoCatalog.equals(_existingCatalog)) {
+          return new RoomOpenHelper.ValidationResult(false, "Catalog(com.elnebex.compassionappservices.contentCatalog.Catalog).\n"
+                  + " Expected:\n" + _infoCatalog + "\n"
+                  + " Found:\n" + _existingCatalog);
+        }
+        final HashMap<String, TableInfo.Column> _columnsRegionContent = new HashMap<String, TableInfo.Column>(5);
+        _columnsRegionContent.put("churchPartnerId", new TableInfo.Column("churchPartnerId", "TEXT", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsRegionContent.put("image", new TableInfo.Column("image", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsRegionContent.put("name", new TableInfo.Column("name", "TEXT", true, 2, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsRegionContent.put("text", new TableInfo.Column("text", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsRegionContent.put("last_updated", new TableInfo.Column("last_updated", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysRegionContent = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesRegionContent = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoRegionContent = new TableInfo("RegionContent", _columnsRegionContent, _foreignKeysRegionContent, _indicesRegionContent);
+        final TableInfo _existingRegionContent = TableInfo.read(_db, "RegionContent");
+        if (! _infoRegionContent.equals(_existingRegionContent)) {
+          return new RoomOpenHelper.ValidationResult(false, "RegionContent(com.elnebex.compassionappservices.region.RegionContent).\n"
+                  + " Expected:\n" + _infoRegionContent + "\n"
+                  + " Found:\n" + _existingRegionContent);
+        }
+        final HashMap<String, TableInfo.Column> _columnsBlog = new HashMap<String, TableInfo.Column>(7);
+        _columnsBlog.put("id", new TableInfo.Column("id", "TEXT", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsBlog.put("title", new TableInfo.Column("title", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsBlog.put("link", new TableInfo.Column("link", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsBlog.put("description", new TableInfo.Column("description", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsBlog.put("imageUrl", new TableInfo.Column("imageUrl", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsBlog.put("publishedDate", new TableInfo.Column("publishedDate", "INTEGER", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsBlog.put("lastUpdated", new TableInfo.Column("lastUpdated", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysBlog = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesBlog = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoBlog = new TableInfo("Blog", _columnsBlog, _foreignKeysBlog, _indicesBlog);
+        final TableInfo _existingBlog = TableInfo.read(_db, "Blog");
+        if (! _infoBlog.equals(_existingBlog)) {
+          return new RoomOpenHelper.ValidationResult(false, "Blog(com.elnebex.compassionappservices.blogContent.Blog).\n"
+                  + " Expected:\n" + _infoBlog + "\n"
+                  + " Found:\n" + _existingBlog);
+        }
+        // Reached only when all fifteen tables match their expected layout.
         return new RoomOpenHelper.ValidationResult(true, null);
       }
-    }, "90399f601936c4bd404e01a9d191b0c4", "dc21b3a506b21514a37314a9cc134b58");
+    }, "211af660c295b9cfdf99f7794224a3b0", "30eb028193292faf816b81fc02f68118");
     // A null name in the configuration gives an in-memory database that is lost when it is closed.
     final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(configuration.context)
         .name(configuration.name)
@@ -492,7 +586,7 @@ public final class DBHelper_Impl extends DBHelper {
     // Every table must be listed here. A table left out is never reported to observers, so
     // observed queries on it would not re-run after writes. The names must match those in
     // createAllTables.
-    return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "Child","JoshuaProject","SupporterCommitment","Supporter","SupporterInformation","ChurchPartner","Communication","Packet","BeneficiaryExit","T2S","Story");
+    return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "Child","JoshuaProject","SupporterCommitment","Supporter","SupporterInformation","ChurchPartner","Communication","Packet","BeneficiaryExit","T2S","Story","Gift","Catalog","RegionContent","Blog");
   }
 
   @Override
@@ -522,6 +616,10 @@ public final class DBHelper_Impl extends DBHelper {
       _db.execSQL("DELETE FROM `BeneficiaryExit`");
       _db.execSQL("DELETE FROM `T2S`");
       _db.execSQL("DELETE FROM `Story`");
+      _db.execSQL("DELETE FROM `Gift`");
+      _db.execSQL("DELETE FROM `Catalog`");
+      _db.execSQL("DELETE FROM `RegionContent`");
+      _db.execSQL("DELETE FROM `Blog`");
       super.setTransactionSuccessful();
     } finally {
       super.endTransaction();
@@ -552,6 +650,10 @@ public final class DBHelper_Impl extends DBHelper {
     _typeConvertersMap.put(BeneficiaryExitDao.class, BeneficiaryExitDao_Impl.getRequiredConverters());
     _typeConvertersMap.put(T2SDao.class, T2SDao_Impl.getRequiredConverters());
     _typeConvertersMap.put(StoryDao.class, StoryDao_Impl.getRequiredConverters());
+    _typeConvertersMap.put(GiftDao.class, GiftDao_Impl.getRequiredConverters());
+    _typeConvertersMap.put(CatalogDao.class, CatalogDao_Impl.getRequiredConverters());
+    _typeConvertersMap.put(RegionContentDao.class, RegionContentDao_Impl.getRequiredConverters());
+    _typeConvertersMap.put(BlogDao.class, BlogDao_Impl.getRequiredConverters());
     return _typeConvertersMap;
   }
 
@@ -725,6 +827,62 @@ public final class DBHelper_Impl extends DBHelper {
           _t2SDao = new T2SDao_Impl(this);
         }
         return _t2SDao;
+      }
+    }
+  }
+
+  @Override
+  public GiftDao giftDao() {
+    if (_giftDao != null) {
+      return _giftDao;
+    } else {
+      synchronized(this) {
+        if(_giftDao == null) {
+          _giftDao = new GiftDao_Impl(this);
+        }
+        return _giftDao;
+      }
+    }
+  }
+
+  @Override
+  public CatalogDao catalogDao() {
+    if (_catalogDao != null) {
+      return _catalogDao;
+    } else {
+      synchronized(this) {
+        if(_catalogDao == null) {
+          _catalogDao = new CatalogDao_Impl(this);
+        }
+        return _catalogDao;
+      }
+    }
+  }
+
+  @Override
+  public RegionContentDao regionContentDao() {
+    if (_regionContentDao != null) {
+      return _regionContentDao;
+    } else {
+      synchronized(this) {
+        if(_regionContentDao == null) {
+          _regionContentDao = new RegionContentDao_Impl(this);
+        }
+        return _regionContentDao;
+      }
+    }
+  }
+
+  @Override
+  public BlogDao blogDao() {
+    if (_blogDao != null) {
+      return _blogDao;
+    } else {
+      synchronized(this) {
+        if(_blogDao == null) {
+          _blogDao = new BlogDao_Impl(this);
+        }
+        return _blogDao;
       }
     }
   }

@@ -11,6 +11,7 @@ import android.os.AsyncTask
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
 import com.elnebex.compassionappservices.R
+import com.elnebex.compassionappservices.connectionmanager.CASConfiguration
 import org.json.JSONObject
 import org.jsoup.Jsoup
 import org.jsoup.nodes.Document
@@ -53,7 +54,7 @@ class Versioning {
         override fun doInBackground(vararg params: String?): JSONObject {
             try {
                 val html: Document =
-                    Jsoup.connect("https://play.google.com/store/apps/details?id=$packageName")
+                    Jsoup.connect(CASConfiguration.localUrl("https://play.google.com/store/apps/details?id=$packageName"))
                         .timeout(10000)
                         .userAgent("Mozilla/5.0 (Windows NT 10.0; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/79.0.3945.130 Safari/537.36")
                         .referrer("http://www.google.com")

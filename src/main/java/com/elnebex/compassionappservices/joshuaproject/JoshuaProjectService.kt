@@ -60,7 +60,7 @@ class JoshuaProjectService(context: Context, queue: RequestQueue?, frequency: CA
         params["api_key"] = "YOUR_JOSHUA_PROJECT_API_KEY"
         params["ISO2"] = countryCode
 
-        apiClient.get(uri, params, null) { it: ApiResult<ByteArray> ->
+        apiClient.get(uri, params, null) { it: ApiResult ->
             when (it) {
                 is ApiResult.Failure -> completion(ServiceResponse.Failure(it.error))
                 is ApiResult.Success -> {
@@ -69,8 +69,7 @@ class JoshuaProjectService(context: Context, queue: RequestQueue?, frequency: CA
                         val response = String(it.result ?: throw ApiException.ApiResultDataNullException())
                         val dataObject = JSONObject(response)
                         val data = dataObject.getJSONArray("data")
-                        // With an empty "data" array, completion is never called, so the caller
-                        // gets no result at all.
+                        // An empty "data" array is reported as a Failure.
                         if (data.length() > 0) {
                             val joshuaProjectInfoObject = data.getJSONObject(0)
                             val joshuaProject = JoshuaProject.getJoshuaProjectInformation(joshuaProjectInfoObject)
@@ -78,6 +77,8 @@ class JoshuaProjectService(context: Context, queue: RequestQueue?, frequency: CA
                             // reported as a Failure even though parsing succeeded.
                             this.dbHelper?.joshuaProjectDao()?.setJoshuaProject(countryCode, joshuaProject)
                             completion(ServiceResponse.Success(joshuaProject))
+                        } else {
+                            completion(ServiceResponse.Failure(ApiException.EmptyArrayException()))
                         }
                     } catch (e: Exception) {
                         completion(ServiceResponse.Failure(e))

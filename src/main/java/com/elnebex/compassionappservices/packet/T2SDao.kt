@@ -23,7 +23,7 @@ abstract class T2SDao : BaseDao<T2S> {
         // Delete then insert within one transaction, so readers never see the packet missing;
         // returns the new row's id.
         deleteT2S(t2s.packetCode)
-        return insert(arrayOf(t2s)).first()
+        return insert(*arrayOf(t2s)).first()
     }
 
     @Query("DELETE FROM T2S WHERE packetCode IS :packetCode")

@@ -56,9 +56,6 @@ open class StoryService(
                         val rawJsonArray = String(rawData)
                         val json = JSONArray(rawJsonArray)
                         val objectList: MutableList<Story> = mutableListOf()
-                        if (json.length() == 0) {
-                            completion(ServiceResponse.Success(listOf()))
-                        }
                         //Parse all the stories from response
                         (0 until json.length()).forEach { i ->
                             objectList.add(Story.getContent(json.getJSONObject(i)))
@@ -94,6 +91,7 @@ open class StoryService(
             // entries.
             return !shouldUpdate(cachedEntry.lastDatabaseUpdate)
         }
+        completion(ServiceResponse.Failure(ApiException.ApiResultDataNullException()))
         return false
     }
 
@@ -110,7 +108,7 @@ open class StoryService(
 
 
     /**
-     * If the id is not in the cache, completion is never invoked.
+     * If the id is not in the cache, completion gets a Failure.
      */
     open fun getSingleEntry(id: String, completion: (ServiceResponse<Story>) -> Unit) {
         doAsync {

@@ -51,8 +51,8 @@ open class WeatherApiClient(queue: RequestQueue?) {
         val token = AppleServiceBearerToken().createJWT()
 
         apiClient.get(
-            url = baseUrl + "/weather/en_US/$latitude/$longitude",
-            queryParameters = mutableMapOf("dataSets" to "currentWeather"),
+            urlString = baseUrl + "/weather/en_US/$latitude/$longitude",
+            params = mutableMapOf("dataSets" to "currentWeather"),
             headers = (mutableMapOf("Authorization" to "Bearer $token")),
             completion = { apiResult ->
                 when (apiResult) {

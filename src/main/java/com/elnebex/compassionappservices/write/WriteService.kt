@@ -52,7 +52,7 @@ class WriteService(var queue: RequestQueue?) {
         // Only errors thrown while issuing the request are caught here; request outcomes arrive
         // through apiCompletion.
         try {
-            writeAPI.get(writeAPI.baseUrl, headers, payload = null, apiCompletion)
+            writeAPI.get(writeAPI.baseUrl, null, headers, apiCompletion)
         } catch (e: Exception) {
             return completion(ServiceResponse.Failure(e))
         }

@@ -12,11 +12,13 @@ import com.elnebex.compassion.R
 import com.elnebex.compassion.content.VideoActivity
 import com.elnebex.compassion.home.carousel.cards.CardData
 import com.elnebex.compassion.home.carousel.cards.CardType
+import kotlinx.parcelize.Parcelize
 
 /*
  * Unlike the catalog-backed video card, this one is built from simple strings
  * and uses its own R.layout.view_story_card_data_list_item
  */
+@Parcelize
 class VideoCardDataListItem(val id: String, val title: String, private val preview: String?, private val duration: String?): CardData {
 
     override val type: CardType = CardType.VIDEOLIST

@@ -17,6 +17,7 @@ import com.elnebex.compassion.databinding.FragmentCarouselBinding
 import com.elnebex.compassion.drivers.AppDrivers
 import com.elnebex.compassion.drivers.MarketingAnalytics
 import com.elnebex.compassion.helpers.Helpers
+import com.elnebex.compassion.helpers.Helpers.Companion.createGoToWebDialog
 import com.elnebex.compassion.helpers.Property
 import com.elnebex.compassion.helpers.getStringPreference
 import com.elnebex.compassion.home.carousel.cards.CardData
@@ -93,7 +94,7 @@ class CarouselFragment : Fragment() {
             // Only the children carousel reacts to the stored event.
             if (it == R.string.your_children_header) {
                 // Open the child named in a stored out-of-sync event, if it is in this carousel
-                getStringPreference(requireContext(), "outOfSyncEvent")?.let { id ->
+                requireContext().getStringPreference("outOfSyncEvent")?.let { id ->
                     id.split("-").let {
                         // Only the second dash-separated part is used as the global id. For
                         // example, "a-b-c" yields "b", and a value with no dash is ignored.
@@ -161,7 +162,7 @@ class CarouselFragment : Fragment() {
                         try {
                             startActivity(i)
                         } catch (e: Exception) {
-                            context?.let { it1 -> Helpers.createGoToWebDialog(it1, url) }
+                            context?.let { it1 -> it1.createGoToWebDialog(url) }
                         }
 
                     }
@@ -213,7 +214,7 @@ class CarouselFragment : Fragment() {
         globalIds?.let {
             this.globalIds += it
         }
-        recyclerViewCarouselAdapter.setCards(this.cards)
+        recyclerViewCarouselAdapter.cards = this.cards
         recyclerViewCarouselAdapter.notifyDataSetChanged()
     }
 

@@ -49,7 +49,7 @@ class SingleChildFragment : Fragment() {
         super.onStart()
         // Only the text before the first "-" is kept, e.g. "X-1" gives "X"; without a dash the
         // whole value is used.
-        val data = getStringPreference(requireContext(), "outOfSyncEvent")
+        val data = requireContext().getStringPreference("outOfSyncEvent")
         val d = data?.split("-")?.let {
             if (it.count() > 1) {
                 it[0]
@@ -69,7 +69,7 @@ class SingleChildFragment : Fragment() {
                 Log.e("MAINTAG", "onCreate: ${ Unit }")
               }
             // The pending event is cleared even if the click threw, so it fires at most once.
-            setStringPreference(requireContext(), "outOfSyncEvent", null)
+            requireContext().setStringPreference("outOfSyncEvent", null)
         }
     }
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

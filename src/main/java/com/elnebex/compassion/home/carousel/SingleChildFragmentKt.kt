@@ -5,4 +5,4 @@ package com.elnebex.compassion.home.carousel
 /**
  * Bundle key shared by newInstance and onCreate for the child parcelable.
  */
-private const val ARG_CHILD_DATA = "child"
+internal const val ARG_CHILD_DATA = "child"

@@ -14,7 +14,7 @@ import com.elnebex.compassion.connectivity.ConnectivityDialog
 import com.elnebex.compassion.connectivity.DialogType
 import com.elnebex.compassion.databinding.FragmentChildNamePageBinding
 import com.elnebex.compassion.drivers.AppDrivers
-import com.elnebex.compassionappservices.child.getDisplayName
+import com.elnebex.compassionappservices.child.displayName
 import com.elnebex.compassionappservices.helpers.ServiceResponse
 
 import androidx.appcompat.widget.AppCompatTextView
@@ -85,7 +85,7 @@ class MapChildNamePage : Fragment() {
                             // lookup is null-safe.
                             val childNameLabel = this@MapChildNamePage.view?.findViewById<AppCompatTextView>(R.id.childNameLabel)
                             // Falls back to the default label when the child has no display name.
-                            childNameLabel?.text = child.getDisplayName() ?: getString(R.string.default_child_name_label)
+                            childNameLabel?.text = child.displayName ?: getString(R.string.default_child_name_label)
                             // The text shrinks from 30 sp down to 15 sp, in 1 sp steps, until the
                             // name fits the label.
                             childNameLabel?.setAutoSizeTextTypeUniformWithConfiguration(

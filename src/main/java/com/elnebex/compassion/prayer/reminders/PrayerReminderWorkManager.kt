@@ -69,15 +69,16 @@ class PrayerReminderWorkManager {
             val minutes = time.minuteOfHour
             val now = DateTime.now()
             // The day is capped at the length of the month after the current one. For example, 31
-            // becomes 30 when that month has 30 days.
+            // becomes 30 when that month has 30 days. Each occurrence is also capped at the length
+            // of its own month, so 31 falls on 30 September.
             val maxDaysInMonth = now.plusMonths(1).dayOfMonth().maximumValue
             val dayOfMonth = if (day <= maxDaysInMonth) day else maxDaysInMonth
             val offset =
-                if (LocalDateTime.now().withDayOfMonth(dayOfMonth).withTime(hours, minutes, 0, 0)
+                if (LocalDateTime.now().let { it.withDayOfMonth(minOf(dayOfMonth, it.dayOfMonth().maximumValue)) }.withTime(hours, minutes, 0, 0)
                         .compareTo(LocalDateTime.now()) < 0
                 ) 1 else 0
             val dateTime =
-                DateTime.now().plusMonths(offset).withDayOfMonth(dayOfMonth).withTime(time)
+                DateTime.now().plusMonths(offset).let { it.withDayOfMonth(minOf(dayOfMonth, it.dayOfMonth().maximumValue)) }.withTime(time)
             val workData = Data.Builder()
                 .putInt(ARG_DAY_OF_MONTH, day)
                 .putInt(ARG_TIME_HOURS, hours)

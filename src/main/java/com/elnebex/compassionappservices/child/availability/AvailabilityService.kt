@@ -20,7 +20,7 @@ class AvailabilityService(context: Context, queue: RequestQueue?) {
   /**
    * The whole response body is parsed as a single Availability.
    */
-  internal fun getFromSearchService(params: Map<String, String>, completion: (ServiceResponse<Availability>)->Unit) {
+  internal fun getFromSearchService(params: MutableMap<String, String>, completion: (ServiceResponse<Availability>)->Unit) {
     try {
       apiClient.get(apiClient.baseUrl + "beneficiaries/availabilitysearch/longwaiting", params, null) { ApiResult ->
         when (ApiResult) {

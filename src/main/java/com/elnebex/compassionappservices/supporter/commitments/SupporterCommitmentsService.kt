@@ -56,11 +56,9 @@ class SupporterCommitmentsService(
                             //parsing json
                             val commitmentList = JSONObject(String(resultObj)).getJSONArray("CommitmentList")
                             val commitment = mutableListOf<SupporterCommitment>()
-                            if (commitmentList.length() == 0) {
-                                completion(ServiceResponse.Success(Commitments(listOf(), listOf())))
-                            }
                             // The range 0..length-1 is empty when length is 0, so the loop is
-                            // skipped.
+                            // skipped and an empty list goes on like any other: stored, exits
+                            // loaded, completion called once.
                             for (index in 0..commitmentList.length() - 1) {
                                 val commitmentObj = commitmentList.getJSONObject(index)
                                 commitment.add(SupporterCommitment.getSupporterCommitmentsResults(internalId, commitmentObj))
@@ -91,7 +89,7 @@ class SupporterCommitmentsService(
                     continuation.resumeWithException(e)
                 }
             }
-            val url = apiClient.getBaseUrl() + "supporters/$internalId/commitments"
+            val url = apiClient.baseUrl + "supporters/$internalId/commitments"
             apiClient.get(url, null, null, callback)
         } catch (e: Exception) {
             continuation.resumeWithException(e)

@@ -58,10 +58,10 @@ class SupporterInformationService(
     }
 
     private fun getInformationFromService(id: String, completion: CompassionServiceResponse<SupporterInformation>) {
-        val paramObject = mutableMapOf<String, Any>("supporterGlobalId" to id)
+        val paramObject = mutableMapOf<String, String>("supporterGlobalId" to id)
         apiClient.get("${apiClient.baseUrl}supporters", paramObject, null) {
             when (it) {
-                is ApiResult.Success -> {
+                is ApiResult.Success -> try {
                     val data = it.result ?: throw ApiException.ApiResultDataNullException()
                     val dataStr = String(data)
                     val payload = JSONObject(dataStr)
@@ -70,6 +70,9 @@ class SupporterInformationService(
                     // new row. It replaces any row with the same globalId.
                     dbHelper?.supporterInformationDao()?.setInformation(supporterInformation.globalId, supporterInformation)
                     completion(ServiceResponse.Success(supporterInformation))
+                } catch (e: Exception) {
+                    // A null body or a reply that doesn't parse is reported as a Failure.
+                    completion(ServiceResponse.Failure(e))
                 }
 
                 is ApiResult.Failure -> {

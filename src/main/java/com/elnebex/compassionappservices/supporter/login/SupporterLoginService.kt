@@ -57,7 +57,7 @@ class SupporterLoginService(var context: Context, queue: RequestQueue?) {
         val queryParams = mutableMapOf("action" to "getsummary", "creds" to creds)
 
         apiClient.get(apiClient.baseUrl, queryParams, null) { result ->
-            val responseTask = when (result) {
+            val responseTask: ServiceResponse<Supporter> = when (result) {
                 is ApiResult.Success -> {
                     try {
                         val result: Supporter = (result.result
@@ -102,6 +102,6 @@ class SupporterLoginService(var context: Context, queue: RequestQueue?) {
     }
 
     fun logout() {
-        DatabaseCleaner().clearCache(context, { }, clearUserDataOnly = true)
+        DatabaseCleaner().clearCache(context, { }, deleteSupporterInfo = true)
     }
 }

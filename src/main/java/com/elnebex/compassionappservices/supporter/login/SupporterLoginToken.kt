@@ -19,9 +19,9 @@ data class SupporterLoginToken (
         val payload = Base64.encodeToString(Gson().toJson(this).toByteArray(Charsets.UTF_8), Base64.NO_WRAP).encode()
         val header = Base64.encodeToString("{\"alg\":\"HS256\",\"typ\":\"JWT\"}".toByteArray(Charsets.UTF_8), Base64.NO_WRAP).encode()
         // The signing key is the secret joined with an HMAC of the username
-        val secondSecret = hmac(username, secret).encode()
+        val secondSecret = username.hmac(secret).encode()
         val token = "$header.$payload"
-        return "$token.${hmac("$token", "$secret.$secondSecret").encode()}"
+        return "$token.${"$token".hmac("$secret.$secondSecret").encode()}"
     }
 
 }

@@ -26,8 +26,8 @@ class OfferingService(var context: Context,queue: RequestQueue?) {
     private fun getFromService(supporterGlobalID: String, benGlobalID: String, completion: (ServiceResponse<Boolean>) -> Unit) {
         try {
             apiClient.get(
-                _path = apiClient.baseUrl +"supporters/$supporterGlobalID/offerings/v2/gifts",
-                parameters = null,
+                apiClient.baseUrl +"supporters/$supporterGlobalID/offerings/v2/gifts",
+                params = null,
                 headers = null
             ) { response ->
                 when (response) {

@@ -4,9 +4,9 @@ import com.elnebex.compassion.R
 import com.elnebex.compassion.child.cta.expanded.BirthdayGiftExpandedCTA
 import com.elnebex.compassion.helpers.TimeHelper
 import com.elnebex.compassionappservices.child.Child
-import com.elnebex.compassionappservices.child.getAge
-import com.elnebex.compassionappservices.child.getDisplayName
-import com.elnebex.compassionappservices.child.getGenderObj
+import com.elnebex.compassionappservices.child.age
+import com.elnebex.compassionappservices.child.displayName
+import com.elnebex.compassionappservices.child.genderObj
 import com.elnebex.compassionappservices.helpers.PlaceholderSubstitutions
 import org.joda.time.LocalDate
 

@@ -3,7 +3,7 @@ package com.elnebex.compassion.child.cta.compact
 import com.elnebex.compassion.R
 import com.elnebex.compassion.child.cta.expanded.ChildExitExpandedCTA
 import com.elnebex.compassionappservices.child.Child
-import com.elnebex.compassionappservices.child.getDisplayName
+import com.elnebex.compassionappservices.child.displayName
 
 object ChildExitCompactCTA {
     fun instance(

@@ -4,14 +4,14 @@ import com.elnebex.compassion.R
 import com.elnebex.compassion.child.cta.expanded.GiftExpandedCTA
 import com.elnebex.compassion.drivers.AppDrivers
 import com.elnebex.compassionappservices.child.Child
-import com.elnebex.compassionappservices.child.getDisplayName
+import com.elnebex.compassionappservices.child.displayName
 
 object GiftCompactCTA {
 
     val expanded = GiftExpandedCTA
 
     fun instance(child: Child, shouldExpand: Boolean = false, selectedGlobalId: String? = null): CompactCTA {
-        val name = child.getDisplayName() ?: "your child"
+        val name = child.displayName ?: "your child"
         val compactCTA = CompactCTA.newInstance(R.drawable.glyph_gift, "GIFT", "Gift $name >", "Gift $name", R.drawable.gradient_linear_blue, GiftExpandedCTA, child, 0, shouldExpand, selectedGlobalId)
         // The CTA is returned before the count arrives, so the text is replaced when the callback
         // runs. A null total is shown as 0.

@@ -3,9 +3,9 @@ package com.elnebex.compassion.child.cta.expanded
 import com.elnebex.compassion.R
 import com.elnebex.compassion.helpers.TimeHelper
 import com.elnebex.compassionappservices.child.Child
-import com.elnebex.compassionappservices.child.getAge
-import com.elnebex.compassionappservices.child.getDisplayName
-import com.elnebex.compassionappservices.child.getGenderObj
+import com.elnebex.compassionappservices.child.age
+import com.elnebex.compassionappservices.child.displayName
+import com.elnebex.compassionappservices.child.genderObj
 import com.elnebex.compassionappservices.helpers.Gender
 import java.text.SimpleDateFormat
 import java.util.Locale
@@ -18,14 +18,14 @@ object BirthdayWriteExpandedCTA: ExpandedCTASource {
 
     override fun instance(child: Child, index: Int, source: String?): ExpandedCTA {
         val birthday = child.birthDate?.let { SimpleDateFormat("MMMM d", Locale.US).format(it) }
-        val gender = when(child.getGenderObj()) {
+        val gender = when(child.genderObj) {
             Gender.M -> "He's"
             Gender.F -> "She's"
             else -> "They're"
         }
         // Same phrase rules as the birthday gift card: age plus one, then " today" or the date.
-        val agePhrase: String = if (child.getAge() != null) {
-            var phrase = "$gender turning ${child.getAge()!! + 1}"
+        val agePhrase: String = if (child.age != null) {
+            var phrase = "$gender turning ${child.age!! + 1}"
             if (birthday != null) {
                 val nextBirthday = TimeHelper.nextBirthday(LocalDate(child.birthDate))
                 phrase += if (nextBirthday.isEqual(LocalDate.now())) " today" else " on $birthday"
@@ -36,7 +36,7 @@ object BirthdayWriteExpandedCTA: ExpandedCTASource {
         }
         // Unlike the gift card, a missing name falls back to "your child" instead of being
         // dropped.
-        val name = child.getDisplayName() ?: "your child"
+        val name = child.displayName ?: "your child"
         val expandedCTA = ExpandedCTA.newInstance(
             false,
             "Happy Birthday, $name!",

@@ -2,7 +2,7 @@ package com.elnebex.compassion.child.cta.expanded
 
 import com.elnebex.compassion.R
 import com.elnebex.compassionappservices.child.Child
-import com.elnebex.compassionappservices.child.getDisplayName
+import com.elnebex.compassionappservices.child.displayName
 
 object ChildExitExpandedCTA: ExpandedCTASource {
     override val type: ExpandedCTASource.Type
@@ -32,7 +32,7 @@ object ChildExitExpandedCTA: ExpandedCTASource {
      * no globalId is set.
      */
     override fun instance(child: Child, index: Int, source: String?): ExpandedCTA {
-        val name = child.getDisplayName()
+        val name = child.displayName
         val nameString = if (name.isNullOrEmpty()) "" else ", $name"
         return ExpandedCTA.newInstance(
             false,

@@ -3,7 +3,7 @@ package com.elnebex.compassion.child.cta.expanded
 import com.elnebex.compassion.R
 import com.elnebex.compassion.helpers.CompassionEndpoint
 import com.elnebex.compassionappservices.child.Child
-import com.elnebex.compassionappservices.child.getDisplayName
+import com.elnebex.compassionappservices.child.displayName
 
 object ChristmasGiftExpandedCTA: ExpandedCTASource {
     override val type: ExpandedCTASource.Type
@@ -27,7 +27,7 @@ object ChristmasGiftExpandedCTA: ExpandedCTASource {
      * reads "your child".
      */
     override fun instance(child: Child, index: Int, source: String?): ExpandedCTA {
-        val name = child.getDisplayName() ?: "your child"
+        val name = child.displayName ?: "your child"
         return ExpandedCTA.newInstance(false, "Gift $name", "Donate to the Christmas fund!",
             "Donate",
             R.color.blue, CompassionEndpoint(CompassionEndpoint.SourceType.CHRISTMAS).build(),

@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat
 
 import com.elnebex.compassion.databinding.FragmentExpandedCtaBinding
 import com.elnebex.compassion.drivers.AppDrivers
-import com.elnebex.compassion.helpers.Helpers
+import com.elnebex.compassion.helpers.Helpers.Companion.launchWebPage
 import com.elnebex.compassion.write.WriteActivity
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
@@ -34,16 +34,16 @@ class ExpandedCTA: BottomSheetDialogFragment() {
      * globalId and daysToBirthday are not kept in arguments, and only their setters assign them.
      * After recreation they are back to null and -1 until set again.
      */
-    private var globalId: String? = null
+    internal var globalId: String? = null
     private var isNotCorrespondent = true
     private var title = ""
-    private var subtitle: String? = null
-    private var buttonText: String? = null
+    internal var subtitle: String? = null
+    internal var buttonText: String? = null
     @ColorRes private var buttonTextColor: Int? = null
     private var url = ""
     private var disclaimer: String? = null
     private var ctaType: ExpandedCTASource.Type? = null
-    private var daysToBirthday = -1
+    internal var daysToBirthday = -1
     private var carouselIndex: Int? = null
     @DrawableRes private var background: Int? = null
     companion object {
@@ -172,7 +172,7 @@ class ExpandedCTA: BottomSheetDialogFragment() {
                     // still logged once.
                     if (url.isNotEmpty() && ctaType != null && globalId != null) {
                         context?.let {
-                            Helpers.launchWebPage(it, ctaType!!, globalId, url)
+                            it.launchWebPage(ctaType!!, globalId, url)
                             AppDrivers.analyticsDriver.logEvent("Give_a_Gift")
                             return@setOnClickListener
                         }
@@ -182,7 +182,7 @@ class ExpandedCTA: BottomSheetDialogFragment() {
                 ExpandedCTASource.Type.GIFT_CHRISTMAS ->{
                     if (url.isNotEmpty() && ctaType != null) {
                         context?.let {
-                            Helpers.launchWebPage(it, ctaType!!, globalId, url)
+                            it.launchWebPage(ctaType!!, globalId, url)
                             AppDrivers.analyticsDriver.logEvent("Give_a_Gift")
                             return@setOnClickListener
                         }

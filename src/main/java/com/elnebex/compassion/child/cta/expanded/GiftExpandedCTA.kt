@@ -21,7 +21,7 @@ import org.jetbrains.anko.uiThread
 @Parcelize
 object GiftExpandedCTA : ExpandedCTASource, Parcelable {
 
-    override fun getType(): ExpandedCTASource.Type {
+    override val type: ExpandedCTASource.Type get() {
         return ExpandedCTASource.Type.GIFT
     }
 
@@ -38,7 +38,7 @@ object GiftExpandedCTA : ExpandedCTASource, Parcelable {
                 CompassionEndpoint(CompassionEndpoint.SourceType.GIVE_CTA).build(),
                 "this will take you to compassion.com",
                 R.drawable.gradient_linear_blue_rounded_top,
-                getType(), index)
+                type, index)
                 .apply {
                     // Set at once, so the CTA carries the child's id before the gift count
                     // arrives.

@@ -30,7 +30,7 @@ object WriteExpandedCTA : ExpandedCTASource, Parcelable {
      */
     val globalId = AppDrivers.analyticsDriver.loggedInSupporterGlobalId
 
-    override fun getType(): ExpandedCTASource.Type {
+    override val type: ExpandedCTASource.Type get() {
         return ExpandedCTASource.Type.WRITE
     }
 
@@ -43,7 +43,7 @@ object WriteExpandedCTA : ExpandedCTASource, Parcelable {
 
         return ExpandedCTA.newInstance(false, "Write ${child.displayName ?: "your child"}", null,
                 "Write $pronouns a letter", R.color.blue, "",
-                "", R.drawable.gradient_linear_blue_rounded_top, getType(), index)
+                "", R.drawable.gradient_linear_blue_rounded_top, type, index)
                 .apply {
                     child.birthDate?.let {
                         // Left unset when birthDate is null. If the next birthday is ten days from

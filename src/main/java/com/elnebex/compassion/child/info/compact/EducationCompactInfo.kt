@@ -4,7 +4,7 @@ import com.elnebex.compassion.R
 import com.elnebex.compassion.child.info.expanded.EducationExpandedInfo
 import com.elnebex.compassion.child.info.expanded.toSpannableStringBuilder
 import com.elnebex.compassionappservices.child.Child
-import com.elnebex.compassionappservices.child.getGrade
+import com.elnebex.compassionappservices.child.grade
 import java.util.Locale
 
 object EducationCompactInfo : CompactInfoSource{
@@ -23,7 +23,7 @@ object EducationCompactInfo : CompactInfoSource{
 
         //Top portion of subtitle text, uses child's pref name to dynamically compose string
         val childName = child.preferredName
-        val educationLevel = child.getGrade()
+        val educationLevel = child.grade
         val academicPerformance = child.academicPerformanceName
         // With name Ana, level "Grade 4" and performance Good, this gives "Ana is Grade 4, and her
         // performance is Good". Without a performance, it gives "Ana is Grade 4."

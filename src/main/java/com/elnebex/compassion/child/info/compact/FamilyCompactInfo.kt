@@ -4,7 +4,7 @@ import com.elnebex.compassion.R
 import com.elnebex.compassion.child.info.expanded.FamilyExpandedInfo
 import com.elnebex.compassion.child.info.expanded.toSpannableStringBuilder
 import com.elnebex.compassionappservices.child.Child
-import com.elnebex.compassionappservices.child.getDisplayName
+import com.elnebex.compassionappservices.child.displayName
 import java.util.Locale
 
 object FamilyCompactInfo: CompactInfoSource {
@@ -26,9 +26,9 @@ object FamilyCompactInfo: CompactInfoSource {
             // A one-word role such as "Mother" gives "Ana's primary caregiver is her mother." A
             // multi-word role is appended directly after the name, as in "Ana lives with aunt."
             if (primaryCaregiver.split(" ").size > 1)
-                "${child.getDisplayName() ?: "Your child"} ${primaryCaregiver}."
+                "${child.displayName ?: "Your child"} ${primaryCaregiver}."
             else
-                "${child.getDisplayName() ?: "Your child"}'s primary caregiver is $genderPronoun $primaryCaregiver."
+                "${child.displayName ?: "Your child"}'s primary caregiver is $genderPronoun $primaryCaregiver."
         } else
             ""
 

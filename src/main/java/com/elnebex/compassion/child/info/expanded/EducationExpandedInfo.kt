@@ -3,7 +3,7 @@ package com.elnebex.compassion.child.info.expanded
 import android.graphics.Typeface
 import com.elnebex.compassion.R
 import com.elnebex.compassionappservices.child.Child
-import com.elnebex.compassionappservices.child.getGrade
+import com.elnebex.compassionappservices.child.grade
 import java.util.Locale
 
 /**
@@ -18,7 +18,7 @@ object EducationExpandedInfo : ExpandedInfoSource {
             else -> "their"
         }
         val perf = child.academicPerformanceName
-        val grade = child.getGrade()
+        val grade = child.grade
 
         // The performance clause is added only when perf is non-blank. Otherwise the sentence ends
         // right after the grade with a period.

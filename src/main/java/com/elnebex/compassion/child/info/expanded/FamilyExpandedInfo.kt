@@ -3,7 +3,7 @@ package com.elnebex.compassion.child.info.expanded
 import android.graphics.Typeface
 import com.elnebex.compassion.R
 import com.elnebex.compassionappservices.child.Child
-import com.elnebex.compassionappservices.child.getDisplayName
+import com.elnebex.compassionappservices.child.displayName
 import java.util.Locale
 
 /**
@@ -27,8 +27,8 @@ object FamilyExpandedInfo : ExpandedInfoSource {
             // predicate. A single word is phrased as "X's primary caregiver is her mother."
             val wordCount = caregiver.split(" ").size
 
-            (if (wordCount > 1) "${child.getDisplayName() ?: "Your child"} $caregiver."
-            else "${child.getDisplayName() ?: "Your child"}'s primary caregiver is ${pronoun} $caregiver.")
+            (if (wordCount > 1) "${child.displayName ?: "Your child"} $caregiver."
+            else "${child.displayName ?: "Your child"}'s primary caregiver is ${pronoun} $caregiver.")
                 .toSpannableStringBuilder(null)
                 .let { SectionInfo("CAREGIVER", it) }
                 .let(array::add)

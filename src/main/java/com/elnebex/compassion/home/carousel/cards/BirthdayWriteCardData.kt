@@ -15,8 +15,8 @@ import com.elnebex.compassion.drivers.AppDrivers
 import com.elnebex.compassion.drivers.Notice
 import com.elnebex.compassion.helpers.TimeHelper
 import com.elnebex.compassionappservices.child.Child
-import com.elnebex.compassionappservices.child.getAge
-import com.elnebex.compassionappservices.child.getDisplayName
+import com.elnebex.compassionappservices.child.age
+import com.elnebex.compassionappservices.child.displayName
 import com.elnebex.compassionappservices.child.genderObj
 import com.elnebex.compassionappservices.helpers.PlaceholderSubstitutions
 import org.joda.time.LocalDate
@@ -31,8 +31,8 @@ class BirthdayWriteCardData(val child: Child?, val notice: Notice?) : CardData {
     override val layout = R.layout.view_card_generic
 
     override fun populateView(context: Context, view: View) {
-        val name = child?.getDisplayName() ?: context.getString(R.string.misc_your_sponsored_child)
-        val age = child?.getAge()
+        val name = child?.displayName ?: context.getString(R.string.misc_your_sponsored_child)
+        val age = child?.age
 
         val subStringName = when {
             // The title reuses the gift card's title strings. Only the subtitle, CTA and icon

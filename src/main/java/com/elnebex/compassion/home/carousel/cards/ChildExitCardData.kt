@@ -41,8 +41,8 @@ class ChildExitCardData(
         }
 
         // Without a child, the source location is not passed to the sheet.
-        val cta = if (child == null) ChildExitExpandedCTA.instance(position = index) else {
-            ChildExitExpandedCTA.instance(child = child, position = index, location = source)
+        val cta = if (child == null) ChildExitExpandedCTA.instance(index = index) else {
+            ChildExitExpandedCTA.instance(child = child, index = index, source = source)
         }
 
         cta.show(activity.supportFragmentManager, cta.tag)

@@ -14,7 +14,7 @@ import com.elnebex.compassion.child.cta.expanded.ChristmasGiftExpandedCTA
 import com.elnebex.compassion.drivers.AppDrivers
 import com.elnebex.compassion.drivers.Notice
 import com.elnebex.compassionappservices.child.Child
-import com.elnebex.compassionappservices.child.getDisplayName
+import com.elnebex.compassionappservices.child.displayName
 import com.elnebex.compassionappservices.helpers.PlaceholderSubstitutions
 
 /**
@@ -41,8 +41,8 @@ class ChristmasGiftCardData(
             AppDrivers.todayEngine.reload()
         }
         // Unlike the child exit card, the source location is passed whether or not a child is set.
-        val cta = if (child == null) ChristmasGiftExpandedCTA.instance(position = index, location = source)
-        else ChristmasGiftExpandedCTA.instance(child = child, position = index, location = source)
+        val cta = if (child == null) ChristmasGiftExpandedCTA.instance(index = index, source = source)
+        else ChristmasGiftExpandedCTA.instance(child = child, index = index, source = source)
         cta.show(activity.supportFragmentManager, cta.tag)
     }
 
@@ -50,7 +50,7 @@ class ChristmasGiftCardData(
         // With no child, the localized "your sponsored children" phrase fills the name placeholder
         // of the plural subtitle.
         val name = if (child == null) context.getString(R.string.misc_your_sponsored_children)
-        else child.getDisplayName() ?: "2132017506"
+        else child.displayName ?: context.getString(R.string.misc_your_sponsored_child)
         val subtitleRes = if (child == null) R.string.card_christmas_gift_subtitle_plural
         else R.string.card_christmas_gift_subtitle_singular
         val subtitle = context.getText(subtitleRes).toString()

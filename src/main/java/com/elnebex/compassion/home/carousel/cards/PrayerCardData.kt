@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.elnebex.compassion.R
-import com.elnebex.compassion.helpers.Helpers
+import com.elnebex.compassion.helpers.Helpers.Companion.addFragment
 import com.elnebex.compassion.prayer.PrayerFragment
 import com.elnebex.compassionappservices.prayer.JsonPrayer
 
@@ -29,8 +29,8 @@ class PrayerCardData(
         // With no prayer there is nothing to open, so the press is ignored.
         if (prayer == null) return
 
-        val fragment = PrayerFragment.newInstance(prayer, position = index)
-        Helpers.addFragment(context as AppCompatActivity, fragment, fragment.id)
+        val fragment = PrayerFragment.newInstance(prayer, index = index)
+        (context as AppCompatActivity).addFragment(fragment, fragment.id)
     }
 
     override fun populateView(context: Context, view: View) {

@@ -81,7 +81,7 @@ class StoryCardData(
          * Story fields keep their defaults.
          */
         fun default(context: Context) = StoryCardData(
-                Story(title = context.getString(R.string.default_story_card_title), date = Date())
+                Story(title = context.getString(R.string.default_story_card_title), publishedDate = Date())
         )
     }
 

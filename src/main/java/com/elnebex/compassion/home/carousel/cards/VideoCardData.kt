@@ -12,7 +12,9 @@ import com.bumptech.glide.Glide
 import com.elnebex.compassion.R
 import com.elnebex.compassion.content.VideoActivity
 import com.elnebex.compassionappservices.contentCatalog.Catalog
+import kotlinx.parcelize.Parcelize
 
+@Parcelize
 class VideoCardData(val catalog: Catalog): CardData {
 
     override val type: CardType = CardType.VIDEO

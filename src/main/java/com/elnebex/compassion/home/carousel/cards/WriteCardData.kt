@@ -18,8 +18,8 @@ import com.elnebex.compassion.drivers.AppDrivers
 import com.elnebex.compassion.drivers.Notice
 import com.elnebex.compassion.helpers.TimeHelper
 import com.elnebex.compassionappservices.child.Child
-import com.elnebex.compassionappservices.child.getDisplayName
-import com.elnebex.compassionappservices.child.getGenderObj
+import com.elnebex.compassionappservices.child.displayName
+import com.elnebex.compassionappservices.child.genderObj
 import com.elnebex.compassionappservices.helpers.PlaceholderSubstitutions
 
 import org.joda.time.LocalDate

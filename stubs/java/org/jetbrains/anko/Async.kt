@@ -1,0 +1,71 @@
+// Stands in for Anko's async helpers (org.jetbrains.anko: doAsync, uiThread), which no registry serves:
+// only the two calls the app makes, written from its callers.
+package org.jetbrains.anko
+
+import android.app.Activity
+import android.os.Handler
+import android.os.Looper
+import androidx.fragment.app.Fragment
+import java.lang.ref.WeakReference
+import java.util.concurrent.ExecutorService
+import java.util.concurrent.Executors
+import java.util.concurrent.Future
+import java.util.concurrent.ThreadFactory
+import java.util.concurrent.atomic.AtomicInteger
+
+/**
+ * What a [doAsync] block runs in: it holds its receiver weakly, so [uiThread] can tell whether the
+ * receiver is still there.
+ */
+class AnkoAsyncContext<T>(internal val weakRef: WeakReference<T>)
+
+internal object BackgroundExecutor {
+    private val count = AtomicInteger()
+
+    // A growing pool: a block may wait on work that another block does, so a fixed pool could run out.
+    // Daemon threads, so pending work never keeps the process alive.
+    val executor: ExecutorService = Executors.newCachedThreadPool(ThreadFactory { runnable ->
+        Thread(runnable, "anko-async-${count.incrementAndGet()}").apply { isDaemon = true }
+    })
+}
+
+/**
+ * Runs [task] off the main thread. An exception thrown by the task is printed and goes no further.
+ */
+fun <T> T.doAsync(task: AnkoAsyncContext<T>.() -> Unit): Future<Unit> {
+    val context = AnkoAsyncContext(WeakReference(this))
+    return BackgroundExecutor.executor.submit<Unit> {
+        try {
+            context.task()
+        } catch (error: Throwable) {
+            error.printStackTrace()
+        }
+    }
+}
+
+/**
+ * Runs [f] with the receiver on the main thread: at once when called there, else posted to the main
+ * looper. Nothing runs once the receiver is gone: collected, an activity finishing or destroyed, a
+ * fragment no longer added. Returns false when the receiver was already gone at the call.
+ */
+fun <T> AnkoAsyncContext<T>.uiThread(f: (T) -> Unit): Boolean {
+    val receiver = weakRef.get() ?: return false
+    if (!isAlive(receiver)) return false
+    if (Looper.myLooper() == Looper.getMainLooper()) {
+        f(receiver)
+    } else {
+        Handler(Looper.getMainLooper()).post {
+            val current = weakRef.get()
+            if (current != null && isAlive(current)) {
+                f(current)
+            }
+        }
+    }
+    return true
+}
+
+private fun isAlive(receiver: Any?): Boolean = when (receiver) {
+    is Activity -> !receiver.isFinishing && !receiver.isDestroyed
+    is Fragment -> receiver.isAdded
+    else -> true
+}
