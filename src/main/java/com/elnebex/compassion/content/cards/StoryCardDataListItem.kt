@@ -10,7 +10,7 @@ import android.widget.TextView
 
 import com.bumptech.glide.Glide
 import com.elnebex.compassion.R
-import com.elnebex.compassion.content.BlogActivity
+import com.elnebex.compassion.content.ArticleActivity
 import com.elnebex.compassion.home.carousel.cards.CardData
 import com.elnebex.compassion.home.carousel.cards.CardType
 
@@ -41,7 +41,7 @@ class StoryCardDataListItem(
     override fun onPress(context: Context, view: View, index: Int, source: String?) {
         // A card without an id does nothing when pressed.
         id?.let {
-            context.startActivity(BlogActivity.getIntent(context, it, source, index))
+            context.startActivity(ArticleActivity.getIntent(context, it, source, index))
         }
     }
 
