@@ -10,6 +10,7 @@ import com.elnebex.compassionappservices.bearertoken.BearerTokenManager
 import com.elnebex.compassionappservices.connectionmanager.CASConfiguration
 import com.elnebex.compassionappservices.helpers.CASCBuildConfiguration
 import com.google.gson.JsonObject
+import com.squareup.picasso.PicassoProvider
 import com.google.gson.JsonParser
 import java.nio.file.Files
 import java.nio.file.Path
@@ -84,10 +85,13 @@ object StandIn {
     /**
      * Opens LoginActivity, types [email] and [password], taps the log-in button and waits until the
      * screen starts HomeActivity. Returns HomeActivity built from that intent and set up (created,
-     * started, resumed); its own loading may still be running.
+     * started, resumed); its own loading may still be running. Picasso's content provider, which the
+     * platform would create from the manifest and Robolectric does not, is created first: Home's story
+     * cards load their images through Picasso.
      */
     fun signIn(email: String, password: String): ActivityController<HomeActivity> {
         val intent = signInIntent(email, password)
+        Robolectric.setupContentProvider(PicassoProvider::class.java, "com.elnebex.compassion.com.squareup.picasso")
         return Robolectric.buildActivity(HomeActivity::class.java, intent).setup()
     }
 
