@@ -106,8 +106,9 @@ class BirthdayAlarmScheduler(val context: Context) {
     fun setUpBirthdayAlarm(children: List<Child>) {
         shouldUpdateBirthdayScheduler(children.size) { shouldSchedule ->
             if (shouldSchedule) {
-                // Clears stored reminders first; each scheduleAlarm call adds its child back.
-                AppDrivers.appStateDriver.removeBirthdayReminders()
+                // Clears stored reminders first, and waits for it so that its delete cannot remove
+                // what follows; each scheduleAlarm call adds its child back.
+                AppDrivers.appStateDriver.removeBirthdayReminders().get()
 
                 // total shifts reminder ids above the birthday ids 0 until total.
                 val total = children.size
