@@ -114,6 +114,8 @@ class HomeActivity : AppCompatActivity(), CoroutineScope, InboxMessageManager.In
     private var childGlobalIDs: MutableList<String> = mutableListOf()
     private var childCards: MutableList<ChildCardData> = mutableListOf()
     private var todayCards: List<CardData> = listOf()
+    // A "pray" destination that came before Today's prayer card; opened when the cards arrive
+    private var prayWhenTodayLoads = false
     private var childCarouselFragment: CarouselFragment? = null
     private lateinit var marketingCloudSdk: MarketingCloudSdk
     private var job: Job? = null
@@ -421,6 +423,7 @@ class HomeActivity : AppCompatActivity(), CoroutineScope, InboxMessageManager.In
                 // Show the first prayer card of today's carousel
                 val data = todayCards.firstOrNull { it.type == CardType.PRAYER } as? PrayerCardData
                 if (data == null) {
+                    prayWhenTodayLoads = true
                     return
                 }
                 val prayer = data.prayer ?: return
@@ -820,6 +823,10 @@ class HomeActivity : AppCompatActivity(), CoroutineScope, InboxMessageManager.In
 
         engine.updateListener = { cards ->
             this@HomeActivity.todayCards = cards.toMutableList()
+            if (prayWhenTodayLoads) {
+                prayWhenTodayLoads = false
+                goToDeeplink("pray")
+            }
 
             val cardArray = cards.toTypedArray()
 

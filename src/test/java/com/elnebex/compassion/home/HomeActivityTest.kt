@@ -23,6 +23,7 @@ import com.elnebex.compassion.home.carousel.cards.ChildCardData
 import com.elnebex.compassion.login.InitialActivity
 import com.elnebex.compassion.messages.InboxActivity
 import com.elnebex.compassion.messages.WebViewActivity
+import com.elnebex.compassion.prayer.PrayerFragment
 import com.elnebex.compassionappservices.helpers.DBHelper
 import com.squareup.picasso.PicassoProvider
 import kotlin.concurrent.thread
@@ -148,6 +149,12 @@ class HomeActivityTest {
         val give = homeFromPush(Intent().putExtra(NOTIFICATION_OPEN_DIRECT, "give"))
         assertEquals(Intent.ACTION_VIEW, give.action)
         assertTrue(give.dataString, give.dataString!!.contains("child-gifts"))
+
+        // pray: the prayer sheet over Home, once Today's prayer card is there
+        Robolectric.buildActivity(InitialActivity::class.java,
+            Intent(app, InitialActivity::class.java).putExtra(NOTIFICATION_OPEN_DIRECT, "pray")).setup()
+        val home = Robolectric.buildActivity(HomeActivity::class.java, waitForStarted(HomeActivity::class.java.name)).setup().get()
+        StandIn.waitUntil(20000) { home.supportFragmentManager.fragments.any { it is PrayerFragment } }
     }
 
     @Test
