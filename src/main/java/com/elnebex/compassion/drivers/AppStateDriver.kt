@@ -179,7 +179,8 @@ class AppStateDriver(context: Context) {
      * This method removes birthday reminders. It cancels the scheduled alarms and deletes the stored reminders.
      */
     fun removeBirthdayReminders() = doAsync {
-        getScheduledBirthdayReminders {
+        // Read here, not in a second task, so no cancel can follow the delete or the new alarms.
+        database?.scheduledBirthdayReminderDao()?.getAll().let {
             // Alarms are cancelled by list position, 0 to size-1, not by global id.
             val reminders = it?.mapIndexed { index, _ ->
                 birthdayScheduler.cancelAlarm(index)
