@@ -169,7 +169,8 @@ class HomeActivityTest {
 
         dialog.getButton(DialogInterface.BUTTON_NEUTRAL).performClick()
         StandIn.waitUntil(20000) { (controller.get().carousel(R.id.child_carousel)()?.adapter?.itemCount ?: 0) >= 6 }
-        assertTrue(cachedChildren() > 0)
+        // The carousel can show the fetched children before they are written to the cache.
+        StandIn.waitUntil(20000) { cachedChildren() > 0 }
     }
 
     @Test
