@@ -6,7 +6,11 @@
 // stubs/data.json (see "_about" there) and the request, and what the app writes (holds, released
 // holds, issued tokens, write tokens, letters, inbox state, log entries) is kept while it runs.
 //
-// Start: java standin.StandInServer [port] [data.json]; from tests: StandInServer.start(0).
+// Its images (/img/...) are also served over TLS, on a second port, as the app asks for them by https; the
+// key is the JDK's javax.net.ssl.keyStore setting (the build makes target/tls/server.p12, password "standin").
+//
+// Start: java -Djavax.net.ssl.keyStore=target/tls/server.p12 -Djavax.net.ssl.keyStorePassword=standin
+//        standin.StandInServer [port] [data.json]; from tests: StandInServer.start(0).
 package standin;
 
 import com.google.gson.Gson;
@@ -19,6 +23,8 @@ import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -31,6 +37,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.security.GeneralSecurityException;
 import java.security.KeyFactory;
 import java.security.MessageDigest;
 import java.security.PublicKey;
@@ -64,14 +71,19 @@ import java.util.zip.CRC32;
 import java.util.zip.Deflater;
 import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
+import javax.net.ssl.SSLContext;
 
 public final class StandInServer {
 
     /** The address the server answers at, e.g. "http://127.0.0.1:41234". */
     public final String url;
     public final int port;
+    /** The https address its image URLs point at, e.g. "https://127.0.0.1:41235". */
+    public final String httpsUrl;
+    public final int httpsPort;
 
     private final HttpServer server;
+    private final HttpsServer httpsServer;
     private final ExecutorService executor = Executors.newCachedThreadPool(r -> {
         Thread t = new Thread(r, "stand-in-server");
         t.setDaemon(true);
@@ -94,7 +106,7 @@ public final class StandInServer {
     private static final String[] API_PREFIXES = {"/ci/", "/us/", "/contentful", "/login", "/write", "/cms/",
             "/sfmc/", "/auth/", "/oauth2/", "/forecast/", "/api/", "/holds/", "/standin/"};
 
-    private StandInServer(int port, Path dataFile) throws IOException {
+    private StandInServer(int port, int httpsPort, Path dataFile) throws IOException, GeneralSecurityException {
         data = resolveDates(JsonParser.parseString(Files.readString(dataFile))).getAsJsonObject();
 
         route("POST", "/auth/signin", this::signIn);
@@ -136,19 +148,32 @@ public final class StandInServer {
         server.start();
         this.port = server.getAddress().getPort();
         this.url = "http://127.0.0.1:" + this.port;
+
+        httpsServer = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), httpsPort), 0);
+        httpsServer.setHttpsConfigurator(new HttpsConfigurator(SSLContext.getDefault()));
+        httpsServer.createContext("/", this::exchange);
+        httpsServer.setExecutor(executor);
+        httpsServer.start();
+        this.httpsPort = httpsServer.getAddress().getPort();
+        this.httpsUrl = "https://127.0.0.1:" + this.httpsPort;
     }
 
     /** Starts on the port (0: a free one) with stubs/data.json, found from the working directory up. */
-    public static StandInServer start(int port) throws IOException {
+    public static StandInServer start(int port) throws IOException, GeneralSecurityException {
         return start(port, findData());
     }
 
-    public static StandInServer start(int port, Path dataFile) throws IOException {
-        return new StandInServer(port, dataFile);
+    public static StandInServer start(int port, Path dataFile) throws IOException, GeneralSecurityException {
+        return start(port, 0, dataFile);
+    }
+
+    public static StandInServer start(int port, int httpsPort, Path dataFile) throws IOException, GeneralSecurityException {
+        return new StandInServer(port, httpsPort, dataFile);
     }
 
     public void stop() {
         server.stop(0);
+        httpsServer.stop(0);
         executor.shutdownNow();
     }
 
@@ -156,7 +181,7 @@ public final class StandInServer {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 8080;
         Path dataFile = args.length > 1 ? Paths.get(args[1]) : findData();
         StandInServer s = start(port, dataFile);
-        System.out.println("Stand-in server listening at " + s.url + " (data: " + dataFile + ")");
+        System.out.println("Stand-in server listening at " + s.url + " and " + s.httpsUrl + " (data: " + dataFile + ")");
         Thread.currentThread().join();
     }
 
@@ -227,7 +252,7 @@ public final class StandInServer {
                 res = dispatch(r);
             }
             if (res.type.startsWith("application/json") || res.type.startsWith("text/")) {
-                String text = new String(res.body, StandardCharsets.UTF_8).replace("local:/", r.base + "/");
+                String text = local(new String(res.body, StandardCharsets.UTF_8), r.base);
                 res = new Res(res.status, res.type, text.getBytes(StandardCharsets.UTF_8));
             }
         } catch (Exception e) {
@@ -238,6 +263,11 @@ public final class StandInServer {
         ex.sendResponseHeaders(res.status, empty ? -1 : res.body.length);
         if (!empty) try (OutputStream out = ex.getResponseBody()) { out.write(res.body); }
         ex.close();
+    }
+
+    /** 'local:/path' becomes the address [base] + /path; an image's (/img/...) the https address. */
+    private String local(String text, String base) {
+        return text.replace("local:/img/", httpsUrl + "/img/").replace("local:/", base + "/");
     }
 
     private Res dispatch(Req r) throws Exception {
@@ -630,8 +660,8 @@ public final class StandInServer {
                     .append("</item>\n");
         }
         rss.append("</channel>\n</rss>\n");
-        return new Res(200, "application/rss+xml; charset=UTF-8", rss.toString()
-                .replace("local:/", r.base + "/").getBytes(StandardCharsets.UTF_8));
+        return new Res(200, "application/rss+xml; charset=UTF-8", local(rss.toString(), r.base)
+                .getBytes(StandardCharsets.UTF_8));
     }
 
     // ---- country facts, weather ----

@@ -2,10 +2,8 @@
 // only the two calls the app makes, written from its callers.
 package org.jetbrains.anko
 
-import android.app.Activity
 import android.os.Handler
 import android.os.Looper
-import androidx.fragment.app.Fragment
 import java.lang.ref.WeakReference
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
@@ -45,27 +43,18 @@ fun <T> T.doAsync(task: AnkoAsyncContext<T>.() -> Unit): Future<Unit> {
 
 /**
  * Runs [f] with the receiver on the main thread: at once when called there, else posted to the main
- * looper. Nothing runs once the receiver is gone: collected, an activity finishing or destroyed, a
- * fragment no longer added. Returns false when the receiver was already gone at the call.
+ * looper. Nothing runs once the receiver has been collected; a finishing or destroyed activity, or a
+ * fragment no longer added, still gets its block. Returns false when the receiver was already gone at
+ * the call.
  */
 fun <T> AnkoAsyncContext<T>.uiThread(f: (T) -> Unit): Boolean {
     val receiver = weakRef.get() ?: return false
-    if (!isAlive(receiver)) return false
     if (Looper.myLooper() == Looper.getMainLooper()) {
         f(receiver)
     } else {
         Handler(Looper.getMainLooper()).post {
-            val current = weakRef.get()
-            if (current != null && isAlive(current)) {
-                f(current)
-            }
+            weakRef.get()?.let(f)
         }
     }
     return true
-}
-
-private fun isAlive(receiver: Any?): Boolean = when (receiver) {
-    is Activity -> !receiver.isFinishing && !receiver.isDestroyed
-    is Fragment -> receiver.isAdded
-    else -> true
 }

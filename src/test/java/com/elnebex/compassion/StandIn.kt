@@ -40,11 +40,17 @@ object StandIn {
     /**
      * Starts the server on a free port once, sets the settings CompassionApplication reads
      * (compassion.localServer, the client credentials and API keys of data.json's "access" block)
-     * and chooses the LOCAL build configuration. Returns the server's address.
+     * and chooses the LOCAL build configuration. Returns the server's address. The JVM's TLS settings
+     * come first: the server's key, and trust in it, from the build's target/tls.
      */
     @Synchronized
     fun start(): String {
         if (!::server.isInitialized) {
+            val tls = dataFile().parent.parent.resolve("target/tls")
+            System.setProperty("javax.net.ssl.keyStore", tls.resolve("server.p12").toString())
+            System.setProperty("javax.net.ssl.keyStorePassword", "standin")
+            System.setProperty("javax.net.ssl.trustStore", tls.resolve("trust.p12").toString())
+            System.setProperty("javax.net.ssl.trustStorePassword", "standin")
             server = StandInServer.start(0, dataFile())
             setProperties(server.url, data)
         }
@@ -61,7 +67,7 @@ object StandIn {
         }
         val port = server.port
         server.stop()
-        server = StandInServer.start(port, dataFile())
+        server = StandInServer.start(port, server.httpsPort, dataFile())
         // The new server knows none of the old server's access tokens.
         BearerTokenManager.shared?.invalidateBearerToken()
     }

@@ -9,6 +9,7 @@ import com.elnebex.compassionappservices.connectionmanager.CustomRequest
 import com.elnebex.compassionappservices.helpers.ConnectionMode
 import com.elnebex.compassionappservices.helpers.ServiceResponse
 import org.jetbrains.anko.doAsync
+import java.util.concurrent.Callable
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 
@@ -61,7 +62,8 @@ abstract class ApiClient(var queue: RequestQueue?) : ApiDefaults {
      * collection of the request's hash. Once the parent request completes all subscriptions associated with
      * that hash are notified with the result of the request.
      *
-     * Lookups and additions to the subscriber collection are processed on a single-thread executor.
+     * Lookups, additions and removals of the subscriber collection are processed on a single-thread executor;
+     * the completions run outside it.
      */
     private fun sendRequest(method: Int, urlString: String, headers: MutableMap<String, String>?, params: MutableMap<String, String>?, payload: ByteArray?, completion: (api_result: ApiResult) -> Unit) {
         // Everything below runs only after the headers are delivered. On failure, no network call
@@ -116,32 +118,27 @@ abstract class ApiClient(var queue: RequestQueue?) : ApiDefaults {
                             var request = CustomRequest(method, urlString, headerAccumulator, payload, paramsAccumulator,
                                 { response ->
                                     doAsync {
-                                        // Query callback collection
-                                        val callbackQueue = inflightCallbacks[requestHash]
+                                        // Take the callback collection out (an identical call made after this
+                                        // starts a fresh network request instead of joining a finished one)
+                                        val callbackQueue = takeCallbacks(requestHash)
 
-                                        // Run the callback and remove
+                                        // Run the callback
                                         callbackQueue?.forEach { callback ->
                                             callback(ApiResult.Success(response.toByteArray()))
                                         }
-
-                                        // The key is removed only after every subscriber has run.
-                                        // The next identical call then starts a fresh network
-                                        // request instead of joining a finished one.
-                                        inflightCallbacks.remove(requestHash)
                                     } },
                                 { error ->
                                     if (error is TimeoutError) {
-                                        // Query callback collection
-                                        val callbackQueue = inflightCallbacks[requestHash]
+                                        // Take the callback collection out
+                                        val callbackQueue = takeCallbacks(requestHash)
 
-                                        // Run the callback and remove
+                                        // Run the callback
                                         callbackQueue?.forEach { callback ->
                                             callback(ApiResult.Failure(error))
                                         }
 
                                         // Timeouts are handled on the error listener's own thread,
-                                        // with no logging, before the key is removed.
-                                        inflightCallbacks.remove(requestHash)
+                                        // with no logging.
                                     }
                                     else {
                                         // Other errors are logged off the listener thread before
@@ -158,15 +155,13 @@ abstract class ApiClient(var queue: RequestQueue?) : ApiDefaults {
                                                 Log.d("volley error", "error: ${e.message}")
                                             }
 
-                                            // Query callback collection
-                                            val callbackQueue = inflightCallbacks[requestHash]
+                                            // Take the callback collection out
+                                            val callbackQueue = takeCallbacks(requestHash)
 
-                                            // Run the callback and remove
+                                            // Run the callback
                                             callbackQueue?.forEach { callback ->
                                                 callback(ApiResult.Failure(error))
                                             }
-
-                                            inflightCallbacks.remove(requestHash)
                                         }
                                     }
                                 })
@@ -188,6 +183,13 @@ abstract class ApiClient(var queue: RequestQueue?) : ApiDefaults {
         }
     }
 
+
+    /**
+     * Looks up and removes the subscribers of [requestHash] in one step on the executor, so that no identical
+     * request joins a collection that is already being notified.
+     */
+    private fun takeCallbacks(requestHash: String) =
+        singleThreadExecutor.submit(Callable { inflightCallbacks.remove(requestHash) }).get()
 
     /**
      * The payload has no default, so callers must pass one, even if it is null. The ConnectionMode

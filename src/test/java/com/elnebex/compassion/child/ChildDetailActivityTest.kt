@@ -5,11 +5,14 @@ import android.content.ClipboardManager
 import android.content.Context
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.TextView
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.elnebex.compassion.R
 import com.elnebex.compassion.StandIn
+import com.elnebex.compassion.child.cta.expanded.ExpandedCTA
 import com.elnebex.compassion.child.info.compact.CompactInfo
 import com.elnebex.compassion.child.info.expanded.ExpandedInfo
 import com.elnebex.compassion.child.info.expanded.SectionItemView
@@ -93,6 +96,8 @@ class ChildDetailActivityTest {
         val birthday = LocalDate.now().plusDays(30).minusYears(10).toDate()
         assertEquals("Birthday: " + SimpleDateFormat("MMMM d, yyyy", Locale.US).format(birthday),
             view.text(R.id.birthdateLabel))
+        // The photo, fetched from the stand-in server over https.
+        StandIn.waitUntil(20000) { view.findViewById<ImageView>(R.id.childImageView).drawable != null }
         StandIn.waitUntil { view.text(R.id.sponsorDurationLabel) == "Sponsored for 3 years" }
 
         // Write, gift, the birthday gift (birthday in 30 days) and the three info cards; no exit card.
@@ -108,6 +113,15 @@ class ChildDetailActivityTest {
         assertTrue(page.cardIn(R.id.education_info_container) is CompactInfo)
         assertTrue(page.cardIn(R.id.family_info_container) is CompactInfo)
         assertTrue(page.cardIn(R.id.activity_info_container) is CompactInfo)
+
+        // The write and gift sheets show the texts worked out in the background.
+        val write = page.tapForSheet<ExpandedCTA>(R.id.write_cta_container)
+        StandIn.waitUntil { write.text(R.id.subtitleTextView).matches(Regex("You last sent a letter \\d+ days ago")) }
+        close(write)
+        val gift = page.tapForSheet<ExpandedCTA>(R.id.gift_cta_container)
+        StandIn.waitUntil { gift.text(R.id.subtitleTextView) == "You’ve given her 0 gifts this year." }
+        assertEquals("Give her a gift", gift.text(R.id.ctaButton))
+        close(gift)
 
         // Five or more children: the search field is offered.
         assertEquals(View.VISIBLE, controller.get().findViewById<View>(R.id.autocompleteCard).visibility)
@@ -161,6 +175,10 @@ class ChildDetailActivityTest {
         StandIn.waitUntil { mateo.cardIn(R.id.gift_cta_container) != null }
         settle()
         assertNull(mateo.cardIn(R.id.birthday_gift_cta_container))
+        // A family gift 100 days ago: one this year.
+        val gift = mateo.tapForSheet<ExpandedCTA>(R.id.gift_cta_container)
+        StandIn.waitUntil { gift.text(R.id.subtitleTextView) == "You’ve given him 1 gift this year." }
+        assertEquals("Give him another", gift.text(R.id.ctaButton))
 
         // A child in the exits list gets the exit card.
         val esther = openPage(ESTHER)
@@ -231,24 +249,36 @@ class ChildDetailActivityTest {
 
     /** Taps the info card in the container; returns the sheet's title and sections, then closes it. */
     private fun ChildFragment.openSheet(containerId: Int): Pair<String, List<Pair<String, String>>> {
-        StandIn.waitUntil { cardIn(containerId) != null }
-        cardIn(containerId)!!.requireView().performClick()
-        var sheet: ExpandedInfo? = null
-        StandIn.waitUntil {
-            sheet = childFragmentManager.fragments.filterIsInstance<ExpandedInfo>().lastOrNull { it.view != null }
-            sheet != null
-        }
-        val view = sheet!!.requireView()
+        val sheet = tapForSheet<ExpandedInfo>(containerId)
+        val view = sheet.requireView()
         val container = view.findViewById<ViewGroup>(R.id.child_info_detail_container)
         val sections = (0 until container.childCount).map { container.getChildAt(it) as SectionItemView }
             .map { it.title.text.toString() to it.subtitle.text.toString() }
         val title = view.text(R.id.titleTextView)
-        sheet!!.dismiss()
-        StandIn.waitUntil { sheet!!.view == null }
+        close(sheet)
         return title to sections
     }
 
+    /** Taps the card in the container and returns the sheet it opens, once drawn. */
+    private inline fun <reified T : DialogFragment> ChildFragment.tapForSheet(containerId: Int): T {
+        StandIn.waitUntil { cardIn(containerId) != null }
+        cardIn(containerId)!!.requireView().performClick()
+        var sheet: T? = null
+        StandIn.waitUntil {
+            sheet = childFragmentManager.fragments.filterIsInstance<T>().lastOrNull { it.view != null }
+            sheet != null
+        }
+        return sheet!!
+    }
+
+    private fun close(sheet: DialogFragment) {
+        sheet.dismiss()
+        StandIn.waitUntil { sheet.view == null }
+    }
+
     private fun View.text(id: Int): String = findViewById<TextView>(id).text.toString()
+
+    private fun Fragment.text(id: Int): String = requireView().text(id)
 
     /** Lets late callbacks of the drivers arrive before asserting that something did not appear. */
     private fun settle() {

@@ -1,5 +1,6 @@
 package com.elnebex.compassion.content
 
+import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
@@ -27,6 +28,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import us.feras.mdv.MarkdownView
 
 /**
@@ -124,6 +126,20 @@ class ContentScreensTest {
         val intent: Intent = shadowOf(app).nextStartedActivity
         assertEquals(BlogActivity::class.java.name, intent.component?.className)
         assertEquals("story-102", intent.getStringExtra("articleID"))
+    }
+
+    @Test
+    fun anItemTheServerDoesNotKnowShowsTheScreensMessageAndClosesIt() {
+        fun closesWith(screen: Activity, message: String) {
+            StandIn.waitUntil { screen.isFinishing && ShadowToast.getTextOfLatestToast() == message }
+            ShadowToast.reset()
+        }
+        closesWith(Robolectric.buildActivity(BlogActivity::class.java,
+            BlogActivity.getIntent(app, "story-999", null)).setup().get(), "Failed to load article.")
+        closesWith(Robolectric.buildActivity(ArticleActivity::class.java,
+            ArticleActivity.getIntent(app, "cat-999", null)).setup().get(), "Failed to load article.")
+        closesWith(Robolectric.buildActivity(VideoActivity::class.java,
+            VideoActivity.getIntent(app, "cat-999", null)).setup().get(), "Error loading video.")
     }
 
     private fun itemView(recycler: RecyclerView, position: Int): View {

@@ -42,7 +42,7 @@ class BlogServiceTest {
         assertEquals(listOf("blog-201", "blog-202", "blog-203"), posts.map { it.id })
         assertEquals("Five ideas for your next letter", posts[0].title)
         assertEquals(StandIn.server.url + "/blog/letter-ideas", posts[0].link)
-        assertEquals(StandIn.server.url + "/img/blog-201.png", posts[0].imageUrl)
+        assertEquals(StandIn.server.httpsUrl + "/img/blog-201.png", posts[0].imageUrl)
         assertEquals(LocalDate.now(DateTimeZone.UTC).minusDays(1), DateTime(posts[0].publishedDate, DateTimeZone.UTC).toLocalDate())
         assertEquals(posts.map { it.id }.toSet(), offMain { DBHelper.getInstance(app)!!.blogDao().getAll() }.map { it.id }.toSet())
     }

@@ -37,8 +37,8 @@ class ExpandedCTA: BottomSheetDialogFragment() {
     internal var globalId: String? = null
     private var isNotCorrespondent = true
     private var title = ""
-    internal var subtitle: String? = null
-    internal var buttonText: String? = null
+    private var subtitle: String? = null
+    private var buttonText: String? = null
     @ColorRes private var buttonTextColor: Int? = null
     private var url = ""
     private var disclaimer: String? = null
@@ -204,6 +204,8 @@ class ExpandedCTA: BottomSheetDialogFragment() {
         // keep track of the button text of the CTA for later in case of orientation change
         arguments?.putString(ARG_BUTTON_TEXT, text)
         this.buttonText = text
+        // Before the view exists, onCreateView shows the text kept above
+        if (!::binding.isInitialized) return
         binding.ctaButton.text = text
         // set the content description for the CTA for accessibility
         // concatenate with the disclaimer, if the disclaimer isn't null
@@ -240,6 +242,7 @@ class ExpandedCTA: BottomSheetDialogFragment() {
         // keep track of the subtitle of the CTA for later in case of orientation change
         arguments?.putString(ARG_SUBTITLE, text)
         this.subtitle = text
+        if (!::binding.isInitialized) return
         binding.subtitleTextView.text = subtitle
     }
 }

@@ -52,11 +52,11 @@ object GiftExpandedCTA : ExpandedCTASource, Parcelable {
                             val plural = if (count != 1) "s" else ""
                             val subtitle = "You’ve given $pronouns $count gift$plural this year."
                             val buttonText = if (count > 0) "Give $pronouns another" else "Give $pronouns a gift"
-                            // The strings are built off the main thread, and the CTA fields are
-                            // only written back on the UI thread.
+                            // The strings are built off the main thread, and the CTA is
+                            // only updated on the UI thread.
                             uiThread {
-                                this@apply.subtitle = subtitle
-                                this@apply.buttonText = buttonText
+                                this@apply.setSubtitle(subtitle)
+                                this@apply.setButtonText(buttonText)
                             }
                         }
                         AppDrivers.marketingAnalytics.getAnalyticsStatus("sponsored-children")

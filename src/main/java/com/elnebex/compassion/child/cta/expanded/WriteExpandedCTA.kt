@@ -67,7 +67,7 @@ object WriteExpandedCTA : ExpandedCTASource, Parcelable {
                                         val NO_SENT = "Write your first letter"
                                         // Both null and -1 mean no letter on record, so the
                                         // first-letter prompt is shown.
-                                        subtitle = if (daysAgo != null && daysAgo != -1) AGO_STR else NO_SENT
+                                        uiThread { setSubtitle(if (daysAgo != null && daysAgo != -1) AGO_STR else NO_SENT) }
                                     }
                                 }
                                 else uiThread { setIsNotCorrespondent() }
