@@ -58,10 +58,13 @@ class NoticeDriver {
 
                 fun checkNeedsNotice(pair: Pair<Child, Int>) {
                     isBirthdayNoticeNeeded(pair.first, pair.second) { needed ->
-                        if (needed) {
-                            noticeMap.add(pair)
+                        // The answers come on several threads at once.
+                        synchronized(noticeMap) {
+                            if (needed) {
+                                noticeMap.add(pair)
+                            }
+                            done()
                         }
-                        done()
                     }
                 }
 
@@ -105,7 +108,7 @@ class NoticeDriver {
                 }
 
                 exitedChildrenId.forEach {
-                    AppDrivers.childDriver.getChild(it) { response ->
+                    AppDrivers.childDriver.getChild(it) { response -> synchronized(exitedChildren) {
                         if (response is ServiceResponse.Failure) {
                             count++
                             if (isDone()){
@@ -118,7 +121,7 @@ class NoticeDriver {
                                 completion(ServiceResponse.Success(exitedChildren))
                             }
                         }
-                    }
+                    } }
                 }
             }
         }
@@ -205,8 +208,11 @@ class NoticeDriver {
 
                 childList.forEach {
                     AppDrivers.communicationsDriver.getLastWrittenDate(it.globalID) { days ->
-                        lastWrites.add(Pair(it, days))
-                        done()
+                        // The answers come on several threads at once.
+                        synchronized(lastWrites) {
+                            lastWrites.add(Pair(it, days))
+                            done()
+                        }
                     }
                 }
             }

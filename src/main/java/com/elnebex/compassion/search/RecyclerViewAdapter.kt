@@ -125,13 +125,14 @@ class RecyclerViewAdapter(
 
         AppDrivers.sponsorshipDriver.getSponsorshipStartDate(child.globalID) {
             // Only a successful response sets the sponsor label; other responses leave it as it
-            // was.
-            if (it is ServiceResponse.Success)
+            // was. The drivers answer off the main thread, so the views are set on it.
+            if (it is ServiceResponse.Success) holder.itemView.post {
                  holder.sponsorDuration.text = context.getString(R.string.item_sponsor_label, it.result)
+            }
         }
 
         if (isLastWrittenSort) {
-            AppDrivers.communicationsDriver.getLastWrittenDate(child.globalID) { days ->
+            AppDrivers.communicationsDriver.getLastWrittenDate(child.globalID) { days -> holder.itemView.post {
                 holder.textViewAge.text = ""
                 // A result of -1 or null both count as never having written.
                 if (days == -1 || days == null)
@@ -148,7 +149,7 @@ class RecyclerViewAdapter(
                     val string = String.format(getString(R.string.search_last_written), remappedDays)
                     holder.textViewAge.text = string
                 }
-            }
+            } }
         } else {
             val value = child.birthDate
             if (value != null) {
