@@ -82,11 +82,12 @@ class ChurchPartnerInfoWindowAdapter(val context: Context, private val hasLocati
         // A marker without a tag yields the key "null", which then shares one cache entry.
         val churchPartnerId = marker.tag.toString()
 
-        // Showing the info window again re-renders it with the newly cached data
+        // Showing the info window again re-renders it with the newly cached data, if it is still
+        // this marker's window that is open
         val reloadMarker = {
             doAsync {
                 uiThread {
-                    marker.showInfoWindow()
+                    if (marker.isInfoWindowShown) marker.showInfoWindow()
                 }
             }
         }

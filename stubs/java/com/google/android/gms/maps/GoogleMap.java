@@ -137,6 +137,11 @@ public final class GoogleMap implements Marker.Host {
         infoWindowView = null;
     }
 
+    @Override
+    public boolean isInfoWindowShown(Marker marker) {
+        return marker == infoWindowMarker;
+    }
+
     private void removeInfoWindowView() {
         if (mapView != null && infoWindowView != null) mapView.removeView(infoWindowView);
     }

@@ -8,6 +8,8 @@ public final class Marker {
         void showInfoWindow(Marker marker);
 
         void hideInfoWindow(Marker marker);
+
+        boolean isInfoWindowShown(Marker marker);
     }
 
     private final Host host;
@@ -59,5 +61,9 @@ public final class Marker {
 
     public void hideInfoWindow() {
         host.hideInfoWindow(this);
+    }
+
+    public boolean isInfoWindowShown() {
+        return host.isInfoWindowShown(this);
     }
 }
