@@ -31,6 +31,7 @@ abstract class AppStateDatabase : RoomDatabase() {
     companion object {
 
         @SuppressLint("StaticFieldLeak")
+        @Volatile
         private var instance: AppStateDatabase? = null
         private var databaseName: String = "AppStateDatabase.db"
 
@@ -88,7 +89,7 @@ abstract class AppStateDatabase : RoomDatabase() {
         fun getInstance(context: Context): AppStateDatabase? {
             if (instance == null) {
                 synchronized(AppStateDatabase::class) {
-                    instance = Room.databaseBuilder(
+                    if (instance == null) instance = Room.databaseBuilder(
                         context,
                         AppStateDatabase::class.java,
                         databaseName,
