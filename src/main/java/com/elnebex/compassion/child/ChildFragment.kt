@@ -225,12 +225,12 @@ class ChildFragment : Fragment() {
                 if (childResponse is ServiceResponse.Success) {
                     val child = childResponse.result
                     AppDrivers.sponsorshipDriver.getExitedBeneficiary { exitResponse ->
-                        if (exitResponse is ServiceResponse.Success) {
-                            val exits = exitResponse.result
+                        run {
                             // The child counts as exited when any exited beneficiary has the same
-                            // global ID. If the exit lookup fails, none of the child details below
-                            // are filled in.
-                            val isExited = exits.any { it.globalId == globalID}
+                            // global ID. If the exit lookup fails, the child is treated as not
+                            // exited.
+                            val isExited = exitResponse is ServiceResponse.Success &&
+                                    exitResponse.result.any { it.globalId == globalID}
 
                             uiThread { frag ->
                                 if (frag.activity != null) {
