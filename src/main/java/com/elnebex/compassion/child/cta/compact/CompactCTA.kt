@@ -137,6 +137,8 @@ class CompactCTA : Fragment() {
 
         // Expand the CTA if that was requested
         if (shouldExpand && !selectedGlobalId.isNullOrEmpty() && child?.globalID == selectedGlobalId) {
+            shouldExpand = false
+            arguments?.putBoolean(ARG_DISPLAY_CTA, false)
             // Runs the listener set in onViewCreated; without a child there is none, so nothing
             // happens.
             view?.callOnClick()
