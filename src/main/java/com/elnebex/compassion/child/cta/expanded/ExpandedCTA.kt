@@ -190,7 +190,7 @@ class ExpandedCTA: BottomSheetDialogFragment() {
                     AppDrivers.analyticsDriver.logEvent("Give_a_Gift")
                 }
                 ExpandedCTASource.Type.CHILD_EXIT-> {
-                    val intent = Intent(Intent.ACTION_DIAL, Uri.parse("tel:$5550100100"))
+                    val intent = Intent(Intent.ACTION_DIAL, Uri.parse("tel:5550100100"))
                     startActivity(intent)
                 }
                 else -> Unit // ignored
@@ -233,7 +233,7 @@ class ExpandedCTA: BottomSheetDialogFragment() {
             // This replaces the listener set in onViewCreated, so it must run after the view
             // exists or the dial action is overwritten.
             binding.ctaButton.setOnClickListener {
-                val intent = Intent(Intent.ACTION_DIAL, Uri.parse("tel:$5550100100"))
+                val intent = Intent(Intent.ACTION_DIAL, Uri.parse("tel:5550100199"))
                 startActivity(intent)
             }
         }
