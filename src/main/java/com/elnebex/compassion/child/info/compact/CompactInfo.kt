@@ -64,6 +64,11 @@ class CompactInfo : Fragment() {
         return binding?.root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
@@ -92,7 +97,7 @@ class CompactInfo : Fragment() {
                 // This guard stops rapid repeated taps from showing the same dialog instance
                 // twice.
                 if (!bottomSheet.isAdded)
-                    bottomSheet.show(fm, bottomSheet.tag)
+                    bottomSheet.showNow(fm, bottomSheet.tag)
             }
         }
     }
