@@ -15,7 +15,7 @@ object FamilyCompactInfo: CompactInfoSource {
         val genderPronoun = when(gender){
             "male" -> "his"
             "female" -> "her"
-            else -> "they"
+            else -> "their"
         }
         // The role is lowercased before it is placed mid-sentence.
         val primaryCaregiver = child.primaryCaregiverRole.lowercase(Locale.getDefault())
