@@ -146,7 +146,7 @@ class ChildDetailActivityTest {
 
         val (educationTitle, education) = page.openSheet(R.id.education_info_container)
         assertEquals("EDUCATION", educationTitle)
-        assertEquals("GRADE LEVEL & PERFORMANCE" to "Amani is in 4th Grade, and her performance is Above Average",
+        assertEquals("GRADE LEVEL & PERFORMANCE" to "Amani is in 4th Grade, and her performance is Above Average.",
             education.first())
         assertEquals("FAVORITE SUBJECTS" to "Amani's favorite subjects are Mathematics and Science.", education[1])
         assertEquals("HOW COMPASSION HELPS", education.last().first)

@@ -23,7 +23,7 @@ object EducationExpandedInfo : ExpandedInfoSource {
         // The performance clause is added only when perf is non-blank. Otherwise the sentence ends
         // right after the grade with a period.
         val concatenated =
-            "${child.preferredName} is $grade" + if (!perf.isNullOrBlank()) ", and $pronoun performance is $perf" else "."
+            "${child.preferredName} is $grade" + (if (!perf.isNullOrBlank()) ", and $pronoun performance is $perf" else "") + "."
         val array = arrayListOf<SectionInfo>()
 
         // Only the grade is bold. The span covers the first occurrence of the grade text in the
@@ -37,7 +37,7 @@ object EducationExpandedInfo : ExpandedInfoSource {
         }.let(array::add)
 
         // The section is added only if at least one subject is non-blank.
-        child.favoriteSchoolSubject?.let { subjects ->
+        child.favoriteSchoolSubject?.filter { !it.isBlank() }?.let { subjects ->
             if (subjects.filter { !it.isBlank() }.isNotEmpty()) {
                 // A list of size 1 reads "subject is". Any larger list reads "subjects are".
                 val subtitleConcatenated =
