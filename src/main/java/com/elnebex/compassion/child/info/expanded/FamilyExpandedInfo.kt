@@ -38,11 +38,11 @@ object FamilyExpandedInfo : ExpandedInfoSource {
         // to the end, including the period.
         child.householdDutyName?.let { duties ->
             if (duties.filter { !it.isBlank() }.isNotEmpty()) {
-                "${child.preferredName}'s household activities include ${duties.joinListToString()}."
+                "${child.preferredName}'s household activities include ${duties.filter { !it.isBlank() }.joinListToString()}."
                     .let {
                         it.toSpannableStringBuilder(
                             Typeface.BOLD,
-                            it.indexOf(duties.joinListToString()),
+                            it.indexOf(duties.filter { !it.isBlank() }.joinListToString()),
                             it.length
                         )
                     }
