@@ -7,6 +7,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.os.Bundle
+import java.util.WeakHashMap
 
 import androidx.fragment.app.FragmentActivity
 
@@ -23,8 +24,8 @@ class ConnectivityReceiver : BroadcastReceiver(), Application.ActivityLifecycleC
 
     private var resumedActivity: Activity? = null
 
-    // The state the screen in front was last shown in: read when it resumes, then at each change.
-    private var wasConnected: Boolean? = null
+    // The state each screen was last shown in: read when it is created, then at each change shown.
+    private val shownConnected = WeakHashMap<Activity, Boolean>()
 
     fun isConnected(context: Context): Boolean {
         val manager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
@@ -32,11 +33,12 @@ class ConnectivityReceiver : BroadcastReceiver(), Application.ActivityLifecycleC
     }
 
     override fun onReceive(context: Context, intent: Intent) {
+        val activity = resumedActivity ?: return
         val connected = isConnected(context)
-        if (connected == wasConnected) return
-        wasConnected = connected
+        if (connected == shownConnected[activity]) return
+        shownConnected[activity] = connected
 
-        val screen = resumedActivity as? FeatureDisableable ?: return
+        val screen = activity as? FeatureDisableable ?: return
         if (connected) {
             // The dialog goes first: enabling may recreate the screen, which cannot restore it.
             ConnectivityDialog.presentedDialog?.let {
@@ -53,14 +55,16 @@ class ConnectivityReceiver : BroadcastReceiver(), Application.ActivityLifecycleC
 
     override fun onActivityResumed(activity: Activity) {
         resumedActivity = activity
-        wasConnected = isConnected(activity)
+        onReceive(activity, Intent())
     }
 
     override fun onActivityPaused(activity: Activity) {
         if (resumedActivity === activity) resumedActivity = null
     }
 
-    override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {}
+    override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
+        shownConnected[activity] = isConnected(activity)
+    }
 
     override fun onActivityStarted(activity: Activity) {}
 
