@@ -1,6 +1,7 @@
 package com.elnebex.compassion.content
 
 import android.annotation.SuppressLint
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.content.pm.ActivityInfo
@@ -76,19 +77,27 @@ class ArticleActivity : AppCompatActivity() {
           // the WebView from navigating away itself.
           override fun shouldOverrideUrlLoading(view: WebView?, request: WebResourceRequest?): Boolean {
             val intent = Intent(Intent.ACTION_VIEW, request?.url)
-            startActivity(intent)
+            try {
+              startActivity(intent)
+            } catch (e: ActivityNotFoundException) {
+            }
             return true
           }
         }
 
         findViewById<MarkdownView>(R.id.markdownView).webChromeClient =
           object : WebChromeClient() {
+            private var customViewCallback: CustomViewCallback? = null
+
             @SuppressLint("SourceLockedOrientationActivity")
             override fun onHideCustomView() {
               window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
               requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
               findViewById<NestedScrollView>(R.id.scrollView).visibility = View.VISIBLE
               findViewById<FrameLayout>(R.id.customView).visibility = View.GONE
+              findViewById<FrameLayout>(R.id.customView).removeAllViews()
+              customViewCallback?.onCustomViewHidden()
+              customViewCallback = null
               findViewById<MarkdownView>(R.id.markdownView)
                 .loadUrl("javascript: (function() { document.body.style.backgroundColor=\"white\"; })()")
             }
@@ -104,6 +113,7 @@ class ArticleActivity : AppCompatActivity() {
               requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_USER
               findViewById<NestedScrollView>(R.id.scrollView).visibility = View.GONE
               findViewById<FrameLayout>(R.id.customView).visibility = View.VISIBLE
+              customViewCallback = paramCustomViewCallback
               findViewById<FrameLayout>(R.id.customView).addView(view)
               findViewById<MarkdownView>(R.id.markdownView)
                 .loadUrl("javascript: (function() { document.body.style.backgroundColor=\"black\"; })()")
