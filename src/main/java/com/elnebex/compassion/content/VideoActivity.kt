@@ -10,6 +10,7 @@ import android.view.View
 import android.widget.ProgressBar
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.Lifecycle
 import com.elnebex.compassion.R
 import com.elnebex.compassion.drivers.AppDrivers
 import com.elnebex.compassion.drivers.MixpanelMethodCallType
@@ -139,7 +140,9 @@ class VideoActivity : AppCompatActivity() {
                             // assigned before initializePlayer runs.
                             videoLink = Uri.parse(r.result.itemBody)
                             autoplay = true
-                            uiThread { initializePlayer() }
+                            uiThread {
+                                if (lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) initializePlayer()
+                            }
 
                             events.put(Property.StoryViewed.Names.STORY_NAME.s, r.result.title)
                             AppDrivers.analyticsDriver.addEvent(
@@ -156,9 +159,9 @@ class VideoActivity : AppCompatActivity() {
 
     override fun onPause() {
         super.onPause()
-        // The position is read before stop so onRestart can seek back to it.
+        // The position is read before pausing so onRestart can seek back to it.
         player?.also { seek = it.currentPosition }
-        player?.stop()
+        player?.playWhenReady = false
     }
 
     /**
@@ -166,7 +169,7 @@ class VideoActivity : AppCompatActivity() {
      */
     override fun onRestart() {
         super.onRestart()
-        this.initializePlayer()
+        if (::videoLink.isInitialized) this.initializePlayer()
         // The listener reads autoplay only when loading stops, so a resumed video waits paused
         // instead of playing on its own.
         autoplay = false
