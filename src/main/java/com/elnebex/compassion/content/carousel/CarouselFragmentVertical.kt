@@ -28,7 +28,7 @@ class CarouselFragmentVertical : Fragment() {
         super.onCreate(savedInstanceState)
         arguments?.let {
             // The arguments come from newInstance, which stores an array of CardData.
-            cards = it.getParcelableArray(ARG_CARDS) as Array<CardData>;
+            cards = it.getParcelableArray(ARG_CARDS)!!.map { card -> card as CardData }.toTypedArray();
         }
     }
 
