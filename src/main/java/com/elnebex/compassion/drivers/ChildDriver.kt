@@ -8,6 +8,7 @@ import com.elnebex.compassionappservices.helpers.ServiceResponse
 import com.elnebex.compassionappservices.supporter.commitments.SupporterCommitment
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
+import java.util.concurrent.RejectedExecutionException
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.Dispatchers
@@ -65,14 +66,19 @@ class ChildDriver(context: Context) {
                 // a time; a getChild that never calls back stalls the whole loop.
                 suspendCoroutine<Unit> { cont ->
                     getChild(it) { childResponse ->
-                        callbackThread.submit {
-                            childCallback(childResponse)
-                            cont.resume(Unit)
-                        }
+                        // A stale cached child is answered again from the network, which can come
+                        // after the loop has ended and the executor is shut down.
+                        try {
+                            callbackThread.submit {
+                                childCallback(childResponse)
+                                cont.resume(Unit)
+                            }
+                        } catch (e: RejectedExecutionException) {}
                     }
                 }
             }
         }
+        callbackThread.shutdown()
     }
 
     /**
