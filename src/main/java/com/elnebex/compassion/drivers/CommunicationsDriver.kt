@@ -10,6 +10,7 @@ import com.elnebex.compassionappservices.helpers.ServiceResponse
 import com.elnebex.compassionappservices.supporter.Supporter
 
 import org.jetbrains.anko.doAsync
+import org.jetbrains.anko.uiThread
 import org.joda.time.DateTime
 import org.joda.time.Days
 
@@ -130,9 +131,10 @@ class CommunicationsDriver (context: Context) {
                             // it. The session count goes up once getFirstWrittenDate finishes,
                             // even when it finds no date.
                             driver.doAsync {
-                                letterWrittenMap[beneficiaryGlobalId] = sorted.count()
+                                val count = sorted.count()
+                                uiThread { letterWrittenMap[beneficiaryGlobalId] = count }
                                 getFirstWrittenDate(beneficiaryGlobalId) {
-                                    letterWrittenSessionCount += 1
+                                    uiThread { letterWrittenSessionCount += 1 }
                                 }
                             }
 
