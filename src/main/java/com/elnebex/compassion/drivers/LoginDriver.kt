@@ -44,7 +44,8 @@ class LoginDriver(context: Context) {
                 authService.currentUser()
             }
             if (supporter != null) {
-                // getToken needs both IDs, and this is the only place that sets them.
+                // getToken needs both IDs.
+                loggedInSupporter = supporter
                 globalID = supporter.globalId
                 internalID = supporter.internalId
                 completion(ServiceResponse.Success(supporter))
@@ -97,6 +98,8 @@ class LoginDriver(context: Context) {
                 }
                 if (supporter != null) {
                     loggedInSupporter = supporter
+                    globalID = supporter.globalId
+                    internalID = supporter.internalId
                     completion(ServiceResponse.Success(supporter))
                 } else {
                     // Signs out so that a session whose supporter could not be fetched is not left
@@ -133,6 +136,8 @@ class LoginDriver(context: Context) {
             NotificationManagerCompat.from(context).cancelAll()
         }
         loggedInSupporter = null
+        globalID = null
+        internalID = null
 
         runBlocking {
             authService.signOut()
