@@ -20,11 +20,12 @@ class NoticeDriver {
 
     companion object {
         /**
-         * Companion values are computed once per process, so these dates keep the year seen at
-         * first use.
+         * Companion values are computed on each read, so these dates follow the current year.
          */
-        val ctaFinalDayChristmas = LocalDate(TimeHelper.christmasThisYear().year, 12, 7)
-        val cutoffGivingChristmas = LocalDate(TimeHelper.christmasThisYear().year, 7, 1)
+        val ctaFinalDayChristmas: LocalDate
+            get() = LocalDate(TimeHelper.christmasThisYear().year, 12, 7)
+        val cutoffGivingChristmas: LocalDate
+            get() = LocalDate(TimeHelper.christmasThisYear().year, 7, 1)
 
         /**
          * A null list means the source failed or had nothing to show, and no callback is made, so
@@ -48,7 +49,7 @@ class NoticeDriver {
                 val noticeMap = mutableListOf<Pair<Child, Int>>()
 
                 // Completion fires only when every in-window child has answered. With no child in
-                // the window it never fires.
+                // the window it is called directly with an empty list.
                 fun done() {
                     count++
                     if (count == childrenInWindow.size) {
@@ -79,6 +80,9 @@ class NoticeDriver {
                 // This is set before any check starts so done() compares against the final count,
                 // even if a callback runs synchronously.
                 childrenInWindow = inWindow.map { it.first }
+                if (inWindow.isEmpty()) {
+                    completion(ServiceResponse.Success(noticeMap))
+                }
 
                 inWindow.forEach {
                     checkNeedsNotice(it)
@@ -112,7 +116,11 @@ class NoticeDriver {
                         if (response is ServiceResponse.Failure) {
                             count++
                             if (isDone()){
-                                completion(ServiceResponse.Failure(response.error))
+                                if (exitedChildren.isEmpty()) {
+                                    completion(ServiceResponse.Failure(response.error))
+                                } else {
+                                    completion(ServiceResponse.Success(exitedChildren))
+                                }
                             }
                         } else if (response is ServiceResponse.Success) {
                             count++
@@ -321,8 +329,8 @@ class NoticeDriver {
                 }
             }
         }
-        // Write notices are fetched only after birthday gifts succeed. A birthday failure, or no
-        // child in the birthday window, also suppresses every write notice.
+        // Write notices are fetched only after birthday gifts succeed. A birthday failure also
+        // suppresses every write notice.
         getBirthdayGiftNotices { birthday ->
             if (birthday is ServiceResponse.Failure) {
                 donateNotices(completion, null)
