@@ -16,6 +16,7 @@ import java.text.SimpleDateFormat
 import java.util.Locale
 import java.util.concurrent.Executors
 import kotlin.comparisons.nullsFirst
+import kotlin.comparisons.nullsLast
 import kotlin.math.min
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -139,7 +140,7 @@ class SponsorshipDriver(context: Context) {
                 completion(ServiceResponse.Success(it.result.getExitList()))
             }
             else if (it is ServiceResponse.Failure) {
-                // failures are not reported to the caller
+                completion(ServiceResponse.Failure(it.error))
             }
         }
     }
@@ -149,7 +150,7 @@ class SponsorshipDriver(context: Context) {
             if (it is ServiceResponse.Success) {
                 val date = it.result
                         .map { commitment -> commitment.startDate }
-                        .sortedWith(nullsFirst()).firstOrNull()
+                        .sortedWith(nullsLast()).firstOrNull()
                 completion(if (date != null) DateTime(date) else null)
             } else if (it is ServiceResponse.Failure) {
                 completion(null)
@@ -172,7 +173,7 @@ class SponsorshipDriver(context: Context) {
             if (it is ServiceResponse.Success) {
                 val now = DateTime()
                 // The cutoff is midnight on the same month and day one year earlier.
-                val pastYear = DateTime(now.year - 1, now.monthOfYear, now.dayOfMonth, 0, 0).toDate()
+                val pastYear = now.minusYears(1).withTimeAtStartOfDay().toDate()
                 // Counts gifts started after the cutoff plus every active annual commitment
                 // whatever its start date. A commitment matching both is counted once. Frequency
                 // and status are compared case-insensitively.
@@ -220,7 +221,9 @@ class SponsorshipDriver(context: Context) {
             } else if (it is ServiceResponse.Success) {
                 // If several sponsorships share the child's ID, the first in list order is used.
                 val commitment = it.result.find { sponsorship -> sponsorship.benGlobalId == globalId }
-                if (commitment != null) {
+                if (commitment != null && commitment.startDate == null) {
+                    completion(ServiceResponse.Failure(Exception("Matching sponsorship has no start date.")))
+                } else if (commitment != null) {
                     completion(ServiceResponse.Success(TimeHelper.duration(LocalDate(commitment.startDate),
                             LocalDate.now(), TimeHelper.TimeUnit.AUTO)))
                 } else {
