@@ -26,6 +26,8 @@ class TodayEngine(val context: Context) {
 
     var updateListener: ((List<CardData>) -> Unit)? = null
 
+    private val executor = Executors.newSingleThreadExecutor()
+
     // Orders cards by type: prayer, child exit, birthday gifts, birthday writes, christmas gift, stories, writes
     private fun itemsSorted(items: List<CardData>): List<CardData> {
 
@@ -50,10 +52,10 @@ class TodayEngine(val context: Context) {
 
     fun reload(size: Int = 5) {
         var todayCards = mutableListOf<CardData>()
-        // Each reload gets its own single-thread executor, so card additions arriving from
+        // All reloads share one single-thread executor, so card additions arriving from
         // different driver callbacks are applied one at a time and never race on todayCards. The
         // listener runs on that executor's thread, not the caller's.
-        val service = Executors.newSingleThreadExecutor()
+        val service = executor
 
         fun addCards(newCards: List<CardData>) {
             service.submit {
