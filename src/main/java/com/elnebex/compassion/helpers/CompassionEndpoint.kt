@@ -130,7 +130,7 @@ class CompassionEndpoint(private val sourceType: SourceType, private val urlStri
                     val uri = Uri.parse(urlString)
                     path = uri.path.toString()
                     utmSource = uri.getQueryParameter("utm_source")
-                    sourceCode = uri.getQueryParameter("referrer").toString()
+                    sourceCode = uri.getQueryParameter("referrer") ?: sourceCode
                     utmCampaign = uri.getQueryParameter("utm_campaign")
                 }
             }
