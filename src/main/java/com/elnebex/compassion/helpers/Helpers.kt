@@ -286,8 +286,8 @@ class Helpers {
             }
 
             coroutineScope.launch {
-                // If the check throws, the result is a failure and neither the page nor any dialog
-                // is shown.
+                // If the check throws, the result is a failure and the dialog offering the link is
+                // shown instead.
                 val outOfSyncResult = runCatching {
                     httpGetWithError(urlString)
                 }
@@ -314,6 +314,8 @@ class Helpers {
                             createGoToWebDialog(urlString)
                         }
                     }
+                } else {
+                    createGoToWebDialog(urlString)
                 }
             }
         }
@@ -427,8 +429,12 @@ suspend fun httpGetWithError(
     val url = URL(string?.let { CASConfiguration.localUrl(it) })
     val urlConnection: HttpURLConnection =
         FirebasePerfUrlConnection.instrument(url.openConnection()) as HttpURLConnection
-    urlConnection.connect()
-    return@withContext urlConnection.responseCode >= 400
+    try {
+        urlConnection.connect()
+        return@withContext urlConnection.responseCode >= 400
+    } finally {
+        urlConnection.disconnect()
+    }
 }
 
 fun Context.showOutOfSyncDialog(
