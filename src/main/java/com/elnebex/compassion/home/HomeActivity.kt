@@ -262,18 +262,26 @@ class HomeActivity : AppCompatActivity(), CoroutineScope, InboxMessageManager.In
                                     prayer.prayer = stringPrayer
                                 }
 
-                                else -> return@getChild
+                                else -> {
+                                    stringPrayer =
+                                        PlaceholderSubstitutions.fillPronouns(stringPrayer, Gender.UNKNOWN)
+                                    stringPrayer = PlaceholderSubstitutions.fillName(stringPrayer, "they")
+                                    prayer.prayer = stringPrayer
+                                }
                             }
+
+                            val fragment = PrayerFragment.newInstance(prayer)
+                            addFragment(fragment, fragment.id)
                         }
                     } else {
                         stringPrayer =
                             PlaceholderSubstitutions.fillPronouns(stringPrayer, Gender.UNKNOWN)
                         stringPrayer = PlaceholderSubstitutions.fillName(stringPrayer, "your children")
                         prayer.prayer = stringPrayer
-                    }
 
-                    val fragment = PrayerFragment.newInstance(prayer)
-                    addFragment(fragment, fragment.id)
+                        val fragment = PrayerFragment.newInstance(prayer)
+                        addFragment(fragment, fragment.id)
+                    }
                 }
             }
         }
@@ -283,16 +291,16 @@ class HomeActivity : AppCompatActivity(), CoroutineScope, InboxMessageManager.In
             if (intent.hasExtra(open_messages)) {
                 val messageID = intent.getStringExtra("MESSAGE_ID")
                 val messageURL = intent.getStringExtra("MESSAGE_URL")
-                intent.extras?.clear()
+                intent.replaceExtras(Bundle())
                 showInbox(false, messageID, messageURL)
             }
             else if (intent.hasExtra("notification_open_direct")) {
                 val destination = intent.getStringExtra("notification_open_direct")
                 if (!destination.isNullOrEmpty()) {
-                    intent.extras?.clear()
+                    intent.replaceExtras(Bundle())
                     val contentView = findViewById<View>(android.R.id.content) as? ViewGroup
                     contentView?.getChildAt(0)?.let { view ->
-                        view.delayOnLifecycle(100L, Dispatchers.IO) {
+                        view.delayOnLifecycle(100L, Dispatchers.Main) {
                             goToDeeplink(destination)
                         }
                     }
@@ -821,7 +829,9 @@ class HomeActivity : AppCompatActivity(), CoroutineScope, InboxMessageManager.In
         val engine = AppDrivers.todayEngine
         var fragment: Fragment? = null
 
-        engine.updateListener = { cards ->
+        // The engine answers on its own thread; the cards and the pending prayer are handled on
+        // the main thread.
+        engine.updateListener = { cards -> runOnUiThread {
             this@HomeActivity.todayCards = cards.toMutableList()
             if (prayWhenTodayLoads) {
                 prayWhenTodayLoads = false
@@ -844,7 +854,7 @@ class HomeActivity : AppCompatActivity(), CoroutineScope, InboxMessageManager.In
             if (fragment != null) {
                 replaceFragment(fragment!!, R.id.today_carousel)
             }
-        }
+        } }
         AppDrivers.todayEngine.reload()
     }
 
