@@ -70,6 +70,7 @@ class SingleChildFragment : Fragment() {
               }
             // The pending event is cleared even if the click threw, so it fires at most once.
             requireContext().setStringPreference("outOfSyncEvent", null)
+            expandedCTASource = null
         }
     }
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
