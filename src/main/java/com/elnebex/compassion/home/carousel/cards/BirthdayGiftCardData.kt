@@ -83,6 +83,8 @@ class BirthdayGiftCardData(val child: Child?, val notice: Notice?) : CardData {
                 text = subtitle
                 setTextColor(Color.WHITE)
             }
+        } else {
+            view.findViewById<TextView>(R.id.subtitle).text = ""
         }
 
         // The " >" marker is added after substitution, so it is never part of the template.
