@@ -83,6 +83,8 @@ class BirthdayWriteCardData(val child: Child?, val notice: Notice?) : CardData {
                 text = subtitle
                 setTextColor(Color.WHITE)
             }
+        } else {
+            view.findViewById<TextView>(R.id.subtitle).text = ""
         }
 
         val ctaString = PlaceholderSubstitutions.fillName(context.getText(R.string.card_birthday_write_cta).toString(), name)
