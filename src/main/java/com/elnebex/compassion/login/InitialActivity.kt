@@ -75,7 +75,7 @@ class InitialActivity : AppCompatActivity() {
             AppDrivers.loginDriver.getLoggedInSupporter { response: ServiceResponse<Supporter> ->
                 when (response) {
                     is ServiceResponse.Failure -> {
-                        val intent = Intent(applicationContext, HomeActivity::class.java)
+                        val intent = Intent(applicationContext, LoginActivity::class.java)
                         if (getIntent().hasExtra("OPEN_MESSAGES")) {
 
                             val messageId = getIntent().getStringExtra("MESSAGE_ID")
