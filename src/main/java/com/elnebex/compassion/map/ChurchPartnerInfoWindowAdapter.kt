@@ -34,7 +34,7 @@ class ChurchPartnerInfoWindowAdapter(val context: Context, private val hasLocati
                 binding.distanceText.visibility = View.VISIBLE
                 return String.format(context.getString(R.string.church_partner_info_window_miles_away), distance).apply {
                     binding.distanceText.text = this
-                }
+                } + ". "
             } else {
                 binding.distanceText.visibility = View.GONE
                 doAsync {
@@ -107,8 +107,8 @@ class ChurchPartnerInfoWindowAdapter(val context: Context, private val hasLocati
             binding.timeText.text = weather.timeDescription
             binding.weatherText.text = weather.weatherDescription
             binding.weatherIcon.setImageResource(weather.icon)
-            infoWindowContentDescription += weather.timeDescription +
-                weather.weatherDescription
+            infoWindowContentDescription += weather.timeDescription + ". " +
+                weather.weatherDescription + ". "
         } else {
             binding.timeText.text = context.getString(R.string.loading)
             binding.weatherText.text = context.getString(R.string.loading)
@@ -136,9 +136,9 @@ class ChurchPartnerInfoWindowAdapter(val context: Context, private val hasLocati
             binding.countryName.text = countryInfo.name
             binding.countryPopulation.text = countryInfo.populationDescription
             binding.countryReligion.text = countryInfo.religionDescription
-            infoWindowContentDescription += countryInfo.name +
-                countryInfo.populationDescription +
-                countryInfo.religionDescription
+            infoWindowContentDescription += countryInfo.name + ". " +
+                countryInfo.populationDescription + ". " +
+                countryInfo.religionDescription + ". "
         } else {
             binding.countryName.text = context.getString(R.string.loading)
             binding.countryPopulation.text = context.getString(R.string.loading)
@@ -160,7 +160,7 @@ class ChurchPartnerInfoWindowAdapter(val context: Context, private val hasLocati
             }
         }
 
-        // The parts are joined without separators, so the announced text runs words together.
+        // Each part ends with a separator, so the announced text reads as separate phrases.
         Helpers.announceForAccessibility(view.context, infoWindowContentDescription)
 
         return view
