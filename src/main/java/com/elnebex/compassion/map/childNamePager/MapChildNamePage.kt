@@ -73,8 +73,12 @@ class MapChildNamePage : Fragment() {
             AppDrivers.childDriver.getChild(globalID) { res->
                 when (res) {
                     is ServiceResponse.Failure -> {
-                        val dialog = ConnectivityDialog(DialogType.CONNECT_OUTAGE, true)
-                        dialog.show(parentFragmentManager, "connectivityDialog")
+                        uiThread {
+                            if (isAdded && !isStateSaved) {
+                                val dialog = ConnectivityDialog(DialogType.CONNECT_OUTAGE, true)
+                                dialog.show(parentFragmentManager, "connectivityDialog")
+                            }
+                        }
                     }
                     is ServiceResponse.Success -> {
                         // The success callback may run off the main thread, so all view work is
