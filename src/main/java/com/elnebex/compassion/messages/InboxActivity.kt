@@ -91,6 +91,10 @@ class InboxActivity : AppCompatActivity(), CoroutineScope,
         // setup swipe refresh layout
         refreshLayout = binding.swipeLayout
         refreshLayout.setOnRefreshListener {
+            if (!::marketingCloudSdk.isInitialized) {
+                refreshLayout.isRefreshing = false
+                return@setOnRefreshListener
+            }
             marketingCloudSdk.inboxMessageManager.refreshInbox { _ ->
                 refreshLayout.post {
                     refreshLayout.isRefreshing = false
@@ -182,6 +186,7 @@ class InboxActivity : AppCompatActivity(), CoroutineScope,
     }
 
     private fun onSdkReady(sdk: MarketingCloudSdk) {
+        val firstReady = !::marketingCloudSdk.isInitialized
         marketingCloudSdk = sdk
         marketingCloudSdk.inboxMessageManager.registerInboxResponseListener(this)
 
@@ -189,7 +194,7 @@ class InboxActivity : AppCompatActivity(), CoroutineScope,
             it.adapter = inboxAdapter
             val layoutManager = LinearLayoutManager(it.context)
             it.layoutManager = layoutManager
-            it.addItemDecoration(
+            if (firstReady) it.addItemDecoration(
                 DividerItemDecoration(
                     it.context,
                     layoutManager.orientation
@@ -208,7 +213,7 @@ class InboxActivity : AppCompatActivity(), CoroutineScope,
             openMessageUrl = null
             openMessageId = null
 
-            intent.extras?.clear()
+            this@InboxActivity.intent.replaceExtras(Bundle())
         }
 
         val swipeHandler = object : SwipeToDeleteCallback(this) {
@@ -218,7 +223,7 @@ class InboxActivity : AppCompatActivity(), CoroutineScope,
             }
         }
         val itemTouchHelper = ItemTouchHelper(swipeHandler)
-        itemTouchHelper.attachToRecyclerView(binding.recyclerViewInbox)
+        if (firstReady) itemTouchHelper.attachToRecyclerView(binding.recyclerViewInbox)
     }
 
     inner class InboxViewHolder(view: View) : RecyclerView.ViewHolder(view) {
@@ -246,6 +251,8 @@ class InboxActivity : AppCompatActivity(), CoroutineScope,
                 indicatorView.visibility = View.GONE
             } else {
                 // Unread rows are bold across the whole text, and an indicator is shown.
+                subjectView.text = messageSubject
+                subtitleView.text = messageSubtitle
                 if (!messageSubject.isNullOrEmpty()) {
                     val str = SpannableStringBuilder(messageSubject).also {
                         it.setSpan(StyleSpan(Typeface.BOLD), 0, messageSubject.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
@@ -267,6 +274,7 @@ class InboxActivity : AppCompatActivity(), CoroutineScope,
                     .into(imageView)
             } else {
                 // Without media, a fallback drawable on a solid background fills the image slot.
+                Glide.with(this@InboxActivity).clear(imageView)
                 imageView.setImageResource(R.drawable.skippy_white)
                 imageView.setBackgroundColor(
                     ContextCompat.getColor(
