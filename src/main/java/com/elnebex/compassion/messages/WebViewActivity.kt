@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.os.Environment
 import android.view.View
 import android.webkit.JavascriptInterface
+import android.webkit.URLUtil
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.appcompat.app.AppCompatActivity
@@ -42,11 +43,11 @@ class WebViewActivity : AppCompatActivity() {
         // The injected script in loadEvent calls updateLink through the name "ButtonRecognizer",
         // so both names must match.
         binding.webView.addJavascriptInterface(CustomJavascriptInterface(), "ButtonRecognizer")
-        binding.webView.setDownloadListener { downloadURL, _, _, _, _ ->
+        binding.webView.setDownloadListener { downloadURL, _, contentDisposition, mimeType, _ ->
             val uri = Uri.parse(downloadURL)
             // The file is saved under the last path segment, e.g. ".../files/letter.pdf" becomes
-            // "letter.pdf" in Downloads.
-            val filename = uri.pathSegments.last()
+            // "letter.pdf" in Downloads; a URL without one gets a name guessed from the response.
+            val filename = uri.pathSegments.lastOrNull() ?: URLUtil.guessFileName(downloadURL, contentDisposition, mimeType)
             val myRequest = DownloadManager.Request(uri)
             myRequest.apply {
                 allowScanningByMediaScanner()
