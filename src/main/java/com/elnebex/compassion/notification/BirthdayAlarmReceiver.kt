@@ -22,25 +22,17 @@ class BirthdayAlarmReceiver: BroadcastReceiver() {
 
     /**
      * Reports the days since the last birthday gift and since the last letter for the child.
-     * The completion is called with (-1, -1) right away, and again once both dates are known.
+     * The completion is called once both lookups finish, with -1 for a date that is not known.
      */
     private fun getDaysSinceLastGivenAndWritten(globalId: String, completion: (Pair<Int, Int>) -> Unit) {
         AppDrivers.sponsorshipDriver.getLastGivenGiftDate(globalId, FundCode.BIRTHDAY) { lastGivenDate ->
-            if (lastGivenDate != null) {
-                // Whole days from the last gift to now. For example, a gift 10 days and a few
-                // hours ago gives 10.
-                val lastGivenDays = Days.daysBetween(lastGivenDate, DateTime()).days
-                AppDrivers.communicationsDriver.getLastWrittenDate(globalId) { lastWrittenDays ->
-                    if (lastWrittenDays != null) {
-                        completion(Pair(lastGivenDays, lastWrittenDays))
-                    }
-                }
+            // Whole days from the last gift to now. For example, a gift 10 days and a few
+            // hours ago gives 10. Callers must treat -1 as unknown.
+            val lastGivenDays = if (lastGivenDate != null) Days.daysBetween(lastGivenDate, DateTime()).days else -1
+            AppDrivers.communicationsDriver.getLastWrittenDate(globalId) { lastWrittenDays ->
+                completion(Pair(lastGivenDays, lastWrittenDays ?: -1))
             }
         }
-
-        // Callers must treat -1 as unknown. The later completion only fires when both dates are
-        // non-null, so a missing gift or letter date leaves the pair at (-1, -1).
-        completion(Pair(-1, -1))
     }
 
     /**
@@ -90,7 +82,7 @@ class BirthdayAlarmReceiver: BroadcastReceiver() {
                     ctaText = R.string.send_birthday_message
                     cta = ExpandedCTASource.Type.WRITE
                 } else if (lastGiven <= 150 && lastGiven != -1 || lastWritten <= 60 && lastWritten != -1) {
-                    if (lastGiven > 150 || lastWritten == -1) {
+                    if (lastGiven > 150 || lastGiven == -1) {
                         if (lastWritten <= 60 && lastWritten != -1) {
                             destination = "give"
                             text = R.string.birthday_reminder_text_not_given

@@ -88,11 +88,14 @@ class BirthdayReminderTest {
 
         Taps.fire(onTheDay)
         val notification = Taps.waitForNotification("Today is Kwame's birthday!")
-        assertEquals("Celebrate Kwame with a birthday gift or a letter.", notification.extras.getCharSequence(Notification.EXTRA_TEXT)?.toString())
+        // He was written to 35 days ago but given no gift, so the notification asks for a gift.
+        assertEquals("Thank you for writing! Celebrate Kwame with a birthday gift too.", notification.extras.getCharSequence(Notification.EXTRA_TEXT)?.toString())
         assertEquals(listOf("Give a birthday gift", "Pray"), notification.actions.map { it.title.toString() })
 
-        // The notification itself opens Home, its prayer action the birthday prayer for Kwame.
-        assertEquals(HomeActivity::class.java.name, Taps.tap(notification.contentIntent).last().component?.className)
+        // The notification itself opens Kwame's birthday gift, its prayer action the birthday prayer for Kwame.
+        val giftPage = Taps.tap(notification.contentIntent).last()
+        assertEquals(ChildDetailActivity::class.java.name, giftPage.component?.className)
+        assertEquals(ExpandedCTASource.Type.GIFT_BIRTHDAY.ordinal, giftPage.getIntExtra("ctaToDisplay", -1))
         val prayerIntent = Taps.tap(notification.actions[1].actionIntent).last()
         assertEquals("birthday", prayerIntent.getStringExtra("prayer_uuid"))
         assertEquals(KWAME, prayerIntent.getStringExtra("global_id"))
@@ -109,7 +112,7 @@ class BirthdayReminderTest {
     }
 
     @Test
-    fun twoMonthsBeforeItAsksForAGiftAndAMonthBeforeForALetter() {
+    fun twoMonthsBeforeItAsksForAGiftAndAMonthBeforeNotForALetterJustWritten() {
         signInAndWaitForAlarms(DANIEL, DANIEL_PASSWORD, KWAME, 3)
         val birthday = LocalDate.now().plusDays(75)
         val twoMonths = alarmsOf(KWAME).single { alarmDay(it) == AlarmDay.MINUS60DAYS.name }
@@ -126,19 +129,15 @@ class BirthdayReminderTest {
         assertEquals(KWAME, giftPage.getStringExtra("selectedGlobalID"))
         assertEquals(ExpandedCTASource.Type.GIFT_BIRTHDAY.ordinal, giftPage.getIntExtra("ctaToDisplay", -1))
 
+        // He was written to 35 days ago: a month before there is no letter reminder and its alarm is cancelled.
         Taps.notificationsCleared()
         Taps.fire(oneMonth)
-        val letter = Taps.waitForNotification("Kwame's birthday is coming up")
-        assertEquals("Write Kwame a birthday letter now so it reaches him in time.", letter.extras.getCharSequence(Notification.EXTRA_TEXT)?.toString())
-        assertEquals(listOf("Write a birthday letter"), letter.actions.map { it.title.toString() })
-        val letterPage = Taps.tap(letter.actions[0].actionIntent).last()
-        assertEquals(ChildDetailActivity::class.java.name, letterPage.component?.className)
-        assertEquals(KWAME, letterPage.getStringExtra("selectedGlobalID"))
-        assertEquals(ExpandedCTASource.Type.WRITE.ordinal, letterPage.getIntExtra("ctaToDisplay", -1))
+        StandIn.waitUntil(20000) { alarmsOf(KWAME).none { alarmDay(it) == AlarmDay.MINUS30DAYS.name } }
+        assertNull(Taps.shownNotification())
     }
 
     @Test
-    fun aMonthBeforeAChildOneDoesNotWriteToGetsNoReminder() {
+    fun aMonthBeforeOnlyAChildOneWritesToGetsALetterReminder() {
         // Niran's birthday is 45 days ahead: alarms on the day and a month before, not two months before.
         signInAndWaitForAlarms(TOM, TOM_PASSWORD, NIRAN, 2)
         assertEquals(setOf(AlarmDay.BIRTHDAY.name, AlarmDay.MINUS30DAYS.name), alarmsOf(NIRAN).map { alarmDay(it) }.toSet())
@@ -149,5 +148,15 @@ class BirthdayReminderTest {
         StandIn.waitUntil(20000) { alarmsOf(SOFIA).none { alarmDay(it) == AlarmDay.MINUS30DAYS.name } }
         assertNull(Taps.shownNotification())
         assertEquals(2, alarmsOf(SOFIA).size)
+
+        // Niran is his to write to and was last written to 70 days ago: a month before he is asked for a letter.
+        Taps.fire(alarmsOf(NIRAN).single { alarmDay(it) == AlarmDay.MINUS30DAYS.name })
+        val letter = Taps.waitForNotification("Niran's birthday is coming up")
+        assertEquals("Write Niran a birthday letter now so it reaches him in time.", letter.extras.getCharSequence(Notification.EXTRA_TEXT)?.toString())
+        assertEquals(listOf("Write a birthday letter"), letter.actions.map { it.title.toString() })
+        val letterPage = Taps.tap(letter.actions[0].actionIntent).last()
+        assertEquals(ChildDetailActivity::class.java.name, letterPage.component?.className)
+        assertEquals(NIRAN, letterPage.getStringExtra("selectedGlobalID"))
+        assertEquals(ExpandedCTASource.Type.WRITE.ordinal, letterPage.getIntExtra("ctaToDisplay", -1))
     }
 }
