@@ -76,10 +76,17 @@ class PrayerFragment: BottomSheetDialogFragment(), PrayerPromptFragmentListener,
         binding = FragmentPrayerBinding.inflate(inflater, container, false)
         val view = binding.root
 
-        prompt = PrayerPromptFragment.newInstance(prayer = prayer)
-        prompt?.let {
-            it.listener = this
-            addFragment(it, R.id.prayerContainer)
+        if (savedInstanceState == null) {
+            prompt = PrayerPromptFragment.newInstance(prayer = prayer)
+            prompt?.let {
+                it.listener = this
+                addFragment(it, R.id.prayerContainer)
+            }
+        } else {
+            when (val restored = childFragmentManager.findFragmentById(R.id.prayerContainer)) {
+                is PrayerPromptFragment -> { prompt = restored; restored.listener = this }
+                is PrayerPromptCompleteFragment -> { promptComplete = restored; restored.listener = this }
+            }
         }
 
         return view
