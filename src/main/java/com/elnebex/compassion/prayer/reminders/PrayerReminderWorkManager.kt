@@ -68,10 +68,9 @@ class PrayerReminderWorkManager {
             val hours = time.hourOfDay
             val minutes = time.minuteOfHour
             val now = DateTime.now()
-            // The day is capped at the length of the month after the current one. For example, 31
-            // becomes 30 when that month has 30 days. Each occurrence is also capped at the length
-            // of its own month, so 31 falls on 30 September.
-            val maxDaysInMonth = now.plusMonths(1).dayOfMonth().maximumValue
+            // The day is capped at the longest length any month can have. Each occurrence is also
+            // capped at the length of its own month, so 31 falls on 30 September.
+            val maxDaysInMonth = now.dayOfMonth().maximumValueOverall
             val dayOfMonth = if (day <= maxDaysInMonth) day else maxDaysInMonth
             val offset =
                 if (LocalDateTime.now().let { it.withDayOfMonth(minOf(dayOfMonth, it.dayOfMonth().maximumValue)) }.withTime(hours, minutes, 0, 0)
