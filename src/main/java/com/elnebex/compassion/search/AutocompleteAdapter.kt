@@ -56,15 +56,16 @@ class AutocompleteAdapter(context: Context, val listFull: List<Child>) :
                 }
 
                 results.values = filteredList
-                // Assigned here, not in publishResults, so the adapter uses the new list once
-                // notifyDataSetChanged runs.
-                listFiltered = filteredList
                 results.count = filteredList.size
 
                 return results
             }
 
             override fun publishResults(constraint: CharSequence?, results: FilterResults?) {
+                // Assigned here, on the UI thread, so the adapter uses the new list once
+                // notifyDataSetChanged runs.
+                @Suppress("UNCHECKED_CAST")
+                (results?.values as? List<Child>)?.let { listFiltered = it }
                 notifyDataSetChanged()
             }
         }
