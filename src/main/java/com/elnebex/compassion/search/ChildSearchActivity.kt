@@ -65,7 +65,7 @@ class ChildSearchActivity : AppCompatActivity(), AdapterView.OnItemSelectedListe
                         callback(ServiceResponse.Success(Unit))
                     }
                     // Request the last written date of every child; the result is not used here
-                    childList.forEach { child ->
+                    serviceResponse.result.forEach { child ->
                         AppDrivers.communicationsDriver.getLastWrittenDate(child.globalID) { }
                     }
                 }
@@ -167,8 +167,8 @@ class ChildSearchActivity : AppCompatActivity(), AdapterView.OnItemSelectedListe
 
     private class ChildSortByName : Comparator<Child> {
         override fun compare(a: Child, b: Child): Int {
-            val aName = a.displayName ?: return 1
-            val bName = b.displayName ?: return 1
+            val aName = a.displayName ?: return if (b.displayName == null) 0 else 1
+            val bName = b.displayName ?: return -1
             return aName.compareTo(bName)
         }
     }
@@ -179,8 +179,8 @@ class ChildSearchActivity : AppCompatActivity(), AdapterView.OnItemSelectedListe
 
     private class ChildSortByCountry : Comparator<Child> {
         override fun compare(a: Child, b: Child): Int {
-            val aDisp = a.countryName ?: return 1
-            val bDisp = b.countryName ?: return 1
+            val aDisp = a.countryName ?: return if (b.countryName == null) 0 else 1
+            val bDisp = b.countryName ?: return -1
 
             return aDisp.compareTo(bDisp)
         }
@@ -249,14 +249,14 @@ class ChildSearchActivity : AppCompatActivity(), AdapterView.OnItemSelectedListe
         searchView.setOnQueryTextListener(object : android.widget.SearchView.OnQueryTextListener,
             SearchView.OnQueryTextListener {
             override fun onQueryTextSubmit(s: String): Boolean {
-                (binding.recyclerContainer.adapter as RecyclerViewAdapter).filter.filter(s)
+                (binding.recyclerContainer.adapter as? RecyclerViewAdapter)?.filter?.filter(s)
                 // Returning false leaves the SearchView's default handling in place after
                 // filtering.
                 return false
             }
 
             override fun onQueryTextChange(s: String): Boolean {
-                (binding.recyclerContainer.adapter as RecyclerViewAdapter).filter.filter(s)
+                (binding.recyclerContainer.adapter as? RecyclerViewAdapter)?.filter?.filter(s)
                 return false
             }
         })
@@ -277,7 +277,7 @@ class ChildSearchActivity : AppCompatActivity(), AdapterView.OnItemSelectedListe
         when (item.itemId) {
             R.id.toggle_view -> {
                 // toggleItemViewType returns the new mode; true means list view.
-                isListView = (binding.recyclerContainer.adapter as RecyclerViewAdapter).toggleItemViewType()
+                isListView = (binding.recyclerContainer.adapter as? RecyclerViewAdapter)?.toggleItemViewType() ?: !isListView
                 val layoutManager: RecyclerView.LayoutManager
                 if (isListView) {
                     // The icon shows the layout a tap would switch to, not the current one.
@@ -289,7 +289,7 @@ class ChildSearchActivity : AppCompatActivity(), AdapterView.OnItemSelectedListe
                     layoutManager = GridLayoutManager(this, 2)
                 }
                 binding.recyclerContainer.layoutManager = layoutManager
-                (binding.recyclerContainer.adapter as RecyclerViewAdapter).notifyDataSetChanged()
+                (binding.recyclerContainer.adapter as? RecyclerViewAdapter)?.notifyDataSetChanged()
             }
         }
         return super.onOptionsItemSelected(item)
