@@ -56,6 +56,7 @@ class RecyclerViewAdapter(
         val childImageView: ImageView = itemView.findViewById(R.id.childSearchImage)
         val sponsorDuration: TextView = itemView.findViewById(R.id.sponsorDuration)
         val parentLayout: ConstraintLayout = itemView.findViewById(R.id.child_container)
+        var boundChild: Child? = null
     }
 
     override fun getItemCount(): Int {
@@ -75,9 +76,10 @@ class RecyclerViewAdapter(
         return object : Filter() {
             override fun performFiltering(charString: CharSequence?): FilterResults {
                 val charSearch = charString.toString()
+                val filtered: List<Child>
                 // An empty or null query restores the full list.
                 if (charSearch.isEmpty()) {
-                    listFiltered = childList
+                    filtered = childList
                 } else {
                     val resultList = mutableListOf<Child>()
                     for (child in childList) {
@@ -89,10 +91,10 @@ class RecyclerViewAdapter(
                         if(name.lowercase(Locale.getDefault()).contains(charSearch.lowercase(Locale.getDefault())))
                             resultList.add(child)
                     }
-                    listFiltered = resultList
+                    filtered = resultList
                 }
                 val filterResults = FilterResults()
-                filterResults.values = listFiltered
+                filterResults.values = filtered
                 return filterResults
             }
 
@@ -107,6 +109,7 @@ class RecyclerViewAdapter(
 
     override fun onBindViewHolder(holder: ViewHolder, @SuppressLint("RecyclerView") position: Int) {
         val child = listFiltered[position]
+        holder.boundChild = child
 
         if (child == null) {
             holder.textViewName.text = getString(R.string.search_child_error)
@@ -120,19 +123,24 @@ class RecyclerViewAdapter(
             // Grab a bigger child photo for this single child view
             val replacedImageUrl = imageUrl.replace("w_150", "w_600,h_400,c_crop,g_face")
             Glide.with(context).load(replacedImageUrl).into(holder.childImageView)
+        } else {
+            Glide.with(context).clear(holder.childImageView)
         }
         holder.textViewName.text = context.getString(R.string.item_name_title, child.displayName, child.localID)
 
+        holder.sponsorDuration.text = ""
         AppDrivers.sponsorshipDriver.getSponsorshipStartDate(child.globalID) {
-            // Only a successful response sets the sponsor label; other responses leave it as it
-            // was. The drivers answer off the main thread, so the views are set on it.
+            // Only a successful response sets the sponsor label; other responses leave it
+            // blank. The drivers answer off the main thread, so the views are set on it.
             if (it is ServiceResponse.Success) holder.itemView.post {
+                 if (holder.boundChild !== child) return@post
                  holder.sponsorDuration.text = context.getString(R.string.item_sponsor_label, it.result)
             }
         }
 
         if (isLastWrittenSort) {
             AppDrivers.communicationsDriver.getLastWrittenDate(child.globalID) { days -> holder.itemView.post {
+                if (holder.boundChild !== child) return@post
                 holder.textViewAge.text = ""
                 // A result of -1 or null both count as never having written.
                 if (days == -1 || days == null)
@@ -154,6 +162,8 @@ class RecyclerViewAdapter(
             val value = child.birthDate
             if (value != null) {
                 holder.textViewAge.text = makeBirthdayString(value)
+            } else {
+                holder.textViewAge.text = ""
             }
         }
 
