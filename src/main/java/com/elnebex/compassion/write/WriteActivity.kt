@@ -49,7 +49,12 @@ class WriteActivity : AppCompatActivity(), FeatureDisableable {
 
     private val resultLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-            if (result.resultCode != RESULT_OK) return@registerForActivityResult
+            if (result.resultCode != RESULT_OK) {
+                // A cancelled chooser still answers the pending callback, with no files.
+                uploadMessage?.onReceiveValue(null)
+                uploadMessage = null
+                return@registerForActivityResult
+            }
             // A result with no pending callback has nothing to deliver to.
             if (uploadMessage == null) {
                 return@registerForActivityResult
@@ -70,6 +75,13 @@ class WriteActivity : AppCompatActivity(), FeatureDisableable {
      */
     private fun isDisabled() : Boolean {
         return !ConnectivityReceiver.shared.isConnected(this)
+    }
+
+    private fun showLoadError() {
+        runOnUiThread {
+            binding.pbLoadingWrite.visibility = View.INVISIBLE
+            Toast.makeText(this, "Unable to load the page", Toast.LENGTH_LONG).show()
+        }
     }
 
     private fun openISL() {
@@ -96,12 +108,12 @@ class WriteActivity : AppCompatActivity(), FeatureDisableable {
                                     }
                                 }
                             }
-                            else -> {}
+                            else -> showLoadError()
                         }
                     }
                 }
                 else -> {
-
+                    showLoadError()
                 }
             }
         }
@@ -229,7 +241,7 @@ class WriteActivity : AppCompatActivity(), FeatureDisableable {
                 " language[0].remove();" +
                 " }" +
                 "   var menuItems = menu[0].getElementsByTagName('li');" +
-                "   if (menuItems.length > 2) {" +
+                "   if (menuItems.length > 4) {" +
                 "       var drafts = menuItems[3];" +
                 "       var letters = menuItems[4];" +
                 "       while(menuItems[0]) {" +
