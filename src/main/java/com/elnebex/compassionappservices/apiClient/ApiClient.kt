@@ -175,7 +175,18 @@ abstract class ApiClient(var queue: RequestQueue?) : ApiDefaults {
                             )
 
                             // Add the request to the RequestQueue.
-                            queue?.add(request)
+                            val requestQueue = queue
+                            if (requestQueue != null) {
+                                requestQueue.add(request)
+                            } else {
+                                // No queue to send through: take the collection out and report a failure
+                                val callbackQueue = inflightCallbacks.remove(requestHash)
+                                doAsync {
+                                    callbackQueue?.forEach { callback ->
+                                        callback(ApiResult.Failure(VolleyError()))
+                                    }
+                                }
+                            }
                         }
                     }
                 }
