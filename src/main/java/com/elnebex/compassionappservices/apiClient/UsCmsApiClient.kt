@@ -16,6 +16,7 @@ class UsCmsApiClient(queue: RequestQueue?) : ApiClient(queue) {
     private var customBaseUrl = ""
 
     override val baseUrl: String get() {
+        if (customBaseUrl.isNotEmpty()) return customBaseUrl
         // This when has to cover every configuration to compile, so a new configuration needs its
         // own base URL here.
         return when (CASConfiguration.shared.buildConfiguration) {
