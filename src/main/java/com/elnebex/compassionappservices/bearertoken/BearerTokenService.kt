@@ -10,6 +10,7 @@ import com.elnebex.compassionappservices.helpers.ApiException
 import com.elnebex.compassionappservices.helpers.CASCBuildConfiguration
 import com.elnebex.compassionappservices.helpers.ServiceResponse
 import org.json.JSONObject
+import java.net.URLEncoder
 import kotlin.text.Charsets
 
 /**
@@ -43,7 +44,7 @@ class BearerTokenService(var context: Context, queue: RequestQueue?, var bearerC
     }
 
     fun postBearerToken(completion:(ServiceResponse<BearerToken>) -> Unit) {
-        val params = "client_id=" + bearerClient + "&client_secret=" + bearerSecret + "&grant_type=client_credentials&scope=connect/read-write"
+        val params = "client_id=" + URLEncoder.encode(bearerClient, "UTF-8") + "&client_secret=" + URLEncoder.encode(bearerSecret, "UTF-8") + "&grant_type=client_credentials&scope=connect/read-write"
 
         // Only post when the API key is registered with the connection manager
         if (ConnectionKeyManager.shared.key(apiKeyName) == null) {
