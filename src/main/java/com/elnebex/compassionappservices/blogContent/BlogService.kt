@@ -98,6 +98,18 @@ open class BlogService(
     open fun getSingleEntry(
         id: String,
         completion: (ServiceResponse<Blog>) -> Unit) {
-        doAsync { getSingleEntryFromCache(id, completion) }
+        doAsync {
+            if (getSingleEntryFromCache(id, completion)) {
+                return@doAsync
+            }
+            getAllFromRssFeed { }
+            val blog = dbHelper?.blogDao()?.getById(id)
+            if (blog != null) {
+                completion(ServiceResponse.Success(blog))
+            }
+            else {
+                completion(ServiceResponse.Failure(ApiException.ApiResultDataNullException()))
+            }
+        }
     }
 }
