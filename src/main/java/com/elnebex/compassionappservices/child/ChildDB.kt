@@ -60,7 +60,7 @@ val Child.childImageUrl: String?
   get() {
     // Localhost URLs skip ensureHttps, so they keep their original scheme.
     return if (this.fullBodyImageUrl?.contains("localhost", true) == true) {
-      this.fullBodyImageUrl?.replace("localhost", "10.0.2.2")
+      this.fullBodyImageUrl?.replace("localhost", "10.0.2.2", true)
     }
     else {
       this.fullBodyImageUrl?.ensureHttps()
