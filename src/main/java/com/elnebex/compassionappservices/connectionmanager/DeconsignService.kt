@@ -37,10 +37,14 @@ class DeconsignService(var context: Context, var queue: RequestQueue) {
                     // The token result is passed unchanged as the Authorization header.
                     val call = service.deleteHold(tokenResponse.result, apiKey, requestList)
                     call.enqueue(object: Callback<ResponseList> {
-                        // Retrofit calls this for any HTTP status, so error statuses also report
-                        // Success; only transport failures reach onFailure.
+                        // Retrofit calls this for any HTTP status, so error statuses are reported
+                        // as Failure here; only transport failures reach onFailure.
                         override fun onResponse(call: Call<ResponseList>, response: Response<ResponseList>) {
-                            completion(ServiceResponse.Success(Unit))
+                            if (response.isSuccessful) {
+                                completion(ServiceResponse.Success(Unit))
+                            } else {
+                                completion(ServiceResponse.Failure(Exception("HTTP ${response.code()} ${response.message()}")))
+                            }
                         }
 
                         override fun onFailure(call: Call<ResponseList>, t: Throwable) {
