@@ -8,6 +8,7 @@ import java.text.SimpleDateFormat
 import java.util.ArrayList
 import java.util.Date
 import java.util.Locale
+import java.util.TimeZone
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -140,9 +141,9 @@ data class Catalog(
                 val catalogId = itemSys.getString("id")
                 catalog.id = catalogId
 
-                // Only the text up to the minutes is read. Seconds, fraction and zone suffix are
-                // ignored, and the time is taken in the default time zone.
-                val catalogUpdatedAt = SimpleDateFormat("yyyy-MM-dd'T'HH:mm", Locale.US).parse(itemSys.getString("updatedAt")) ?: Date()
+                // Only the text up to the seconds is read. Fraction and zone suffix are
+                // ignored, and the time is taken as UTC.
+                val catalogUpdatedAt = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US).apply { timeZone = TimeZone.getTimeZone("UTC") }.parse(itemSys.getString("updatedAt")) ?: Date()
                 catalog.updatedAt = catalogUpdatedAt
 
                 val fields = currentItem.getJSONObject("fields")
