@@ -10,7 +10,7 @@ class Country {
         val name = CountryType.countryNameFromISOCode(iso)
         // Both fields stay null when neither reading of the input matches an enum entry.
         if(iso != null && name != null){
-            this.name = name
+            this.name = countryName
             this.iso = iso
         } else{
             // The input may be an ISO code rather than a country name
