@@ -29,7 +29,7 @@ class Email{
     }
 
      fun isEqual(other: Any?): Boolean {
-        return (other as Email) == other
+        return other is Email && equatable(this, other)
     }
 
     fun isValid(email: String) : Boolean{
@@ -38,7 +38,7 @@ class Email{
             false
         }
         else{
-            val eMailRegex = "^[a-zA-Z0-9.!#\$%&'*+/=?^_`{|}~-]+@[a-zA-Z0-9]+.[a-zA-Z0-9]+"
+            val eMailRegex = "^[a-zA-Z0-9.!#\$%&'*+/=?^_`{|}~-]+@[a-zA-Z0-9-]+(\\.[a-zA-Z0-9-]+)+$"
             eMailRegex.toRegex().matches(email)
         }
     }
