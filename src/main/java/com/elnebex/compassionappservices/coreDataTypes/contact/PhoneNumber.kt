@@ -38,7 +38,7 @@ class PhoneNumber{
     }
 
      fun isEqual(other: Any?): Boolean {
-        return (other as PhoneNumber) === other
+        return other is PhoneNumber && equatable(this, other)
     }
 
     fun nonEquatable(lhs: PhoneNumber, rhs: PhoneNumber): Boolean {
@@ -53,7 +53,7 @@ class PhoneNumber{
         mutableNumber = mutableNumber.replace("(", "")
         mutableNumber = mutableNumber.replace(")", "")
 
-        mutableNumber = "1234567890".toRegex().split(mutableNumber).joinToString ("")
+        mutableNumber = "[^0-9]".toRegex().split(mutableNumber).joinToString ("")
 
         // Digits past the tenth are dropped before the separators are inserted.
         if (mutableNumber.toCharArray().size > 10)
