@@ -39,8 +39,10 @@ open class GiftService(
 
     private fun getAllFromGiftService(completion: (ServiceResponse<List<Gift>>) -> Unit) {
         val apiUrl = apiClient.getCmsUrl(CmsUrlType.GIFT)
-        // Without a gift URL no request is made, so on a cache miss completion is never called.
-        if (apiUrl != null) {
+        // Without a gift URL no request is made, so completion is called with a failure.
+        if (apiUrl == null) {
+            completion(ServiceResponse.Failure(IllegalStateException("Gift URL is not configured")))
+        } else {
             apiClient.get(apiUrl, null, null) { result ->
                 when (result) {
                     is ApiResult.Success -> {
