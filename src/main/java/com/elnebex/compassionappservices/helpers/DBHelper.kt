@@ -65,7 +65,7 @@ abstract class DBHelper : RoomDatabase() {
 
     companion object {
         @SuppressLint("StaticFieldLeak")
-        private var INSTANCE: DBHelper? = null
+        @Volatile private var INSTANCE: DBHelper? = null
         /**
          * Resolves to "Compassion.db".
          */
@@ -79,7 +79,7 @@ abstract class DBHelper : RoomDatabase() {
                 synchronized(DBHelper::class) {
                     // With no migration defined, a version change drops and recreates every table.
                     // Cached rows are lost, and data is refetched from the services.
-                    INSTANCE = Room.databaseBuilder(context, DBHelper::class.java, databaseName)
+                    if (INSTANCE == null) INSTANCE = Room.databaseBuilder(context, DBHelper::class.java, databaseName)
                         .fallbackToDestructiveMigration()
                         .build()
                 }
