@@ -24,9 +24,9 @@ enum class Gender {
         }
     }
 
-    // Checks whether rhs contains the character whose code equals lhs's ordinal
+    // Checks whether rhs equals lhs's constant name
     fun equatable(lhs: Gender, rhs: String): Boolean {
-        return rhs.lowercase().contains(lhs.ordinal.toChar().toString().lowercase())
+        return lhs.name == rhs
     }
 
     fun nonEquatable(lhs: Gender, rhs: String): Boolean {
