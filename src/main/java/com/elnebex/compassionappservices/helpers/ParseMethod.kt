@@ -32,8 +32,8 @@ class ParseMethod {
 
         string?.let {
             // Only the first three letters count, so "Sept" gives "september"; strings under three
-            // characters throw.
-            val sanitizedString = it.toLowerCase(Locale.US).substring(0, 3)
+            // characters give null.
+            val sanitizedString = it.toLowerCase(Locale.US).take(3)
 
             if (formalMonthNames.containsKey(sanitizedString)) {
                 parsedMonth = formalMonthNames[sanitizedString]
@@ -67,6 +67,7 @@ class ParseMethod {
     fun ageFromDate(date: Date?): Int? {
         // Relies on Date.toString() layout, e.g. "Tue Mar 05 10:00:00 UTC 2013": index 1 month, 2
         // day, 5 year.
+        date ?: return null
         val dateParts = date.toString().split(" ")
         val calendar = Calendar.getInstance()
         val year = dateParts[5].toInt()
@@ -82,9 +83,11 @@ class ParseMethod {
             val thisYear = today[Calendar.YEAR]
             val dobYear = dob[Calendar.YEAR]
 
-            // Only calendar years are subtracted: born December 2010, checked January 2020, gives
-            // 10.
-            return thisYear - dobYear
+            // One year is taken off until the birthday is reached: born December 2010, checked
+            // January 2020, gives 9.
+            val birthdayPassed = today[Calendar.MONTH] > dob[Calendar.MONTH] ||
+                    (today[Calendar.MONTH] == dob[Calendar.MONTH] && today[Calendar.DAY_OF_MONTH] >= dob[Calendar.DAY_OF_MONTH])
+            return if (birthdayPassed) thisYear - dobYear else thisYear - dobYear - 1
         }
 
         return null
