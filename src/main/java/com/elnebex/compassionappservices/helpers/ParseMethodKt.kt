@@ -9,7 +9,7 @@ import java.io.IOException
 fun getJson(context: Context, filename: String): String {
     val stream = context.assets.open(filename)
 
-    return String(stream.readBytes())
+    return stream.use { String(it.readBytes()) }
 }
 
 /**
