@@ -77,9 +77,9 @@ class Versioning {
 
                 val currentVersion: String? = currentVersion(context)
                 if (currentVersion != null) {
-                    // A plain string comparison, character by character. The dialog appears only
-                    // when the installed name sorts before the store's.
-                    if (currentVersion.compareTo(latestVersion!!) < 0) {
+                    // Dot-separated parts are compared in turn, numerically where both are numbers.
+                    // The dialog appears only when the installed name sorts before the store's.
+                    if (compareVersions(currentVersion, latestVersion!!) < 0) {
                         // The cast throws unless the context is an Activity. Skipping a finishing
                         // Activity avoids showing a dialog on a closing window.
                         if (!(context as Activity).isFinishing) {
@@ -89,6 +89,20 @@ class Versioning {
                 }
             }
             super.onPostExecute(jsonObject)
+        }
+
+        private fun compareVersions(a: String, b: String): Int {
+            val x = a.trim().split('.')
+            val y = b.trim().split('.')
+            for (i in 0 until maxOf(x.size, y.size)) {
+                val p = x.getOrElse(i) { "0" }
+                val q = y.getOrElse(i) { "0" }
+                val pn = p.toLongOrNull()
+                val qn = q.toLongOrNull()
+                val c = if (pn != null && qn != null) pn.compareTo(qn) else p.compareTo(q)
+                if (c != 0) return c
+            }
+            return 0
         }
 
         private fun showForceUpdateDialog() {
