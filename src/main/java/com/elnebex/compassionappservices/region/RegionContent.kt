@@ -19,11 +19,11 @@ data class RegionContent (
     companion object {
         // Parse a CMS collection item to a region content item
         fun parseRegionItem(churchPartnerId: String, dict: JSONObject): RegionContent {
-            val image = dict.getString("image")
+            val image: String? = dict.optString("image", null)
             val name = dict.getString("name") ?: ""
             // Turns an asterisk followed by three spaces into a bullet, e.g. "*   Water" becomes
             // "•   Water".
-            val text = dict.getString("text")
+            val text = (dict.optString("text", null) as String?)
                 ?.replace("(\\* {3})".toRegex(),"\u2022   ")
             // lastUpdated defaults to the parse time and is later used to judge cache age.
             return RegionContent(churchPartnerId, image, name, text)
