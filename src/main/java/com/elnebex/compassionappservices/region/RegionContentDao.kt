@@ -24,8 +24,8 @@ abstract class RegionContentDao : BaseDao<RegionContent> {
 
     @Transaction
     open fun setRegionContents(regionContentList: List<RegionContent>) {
-        // Nothing is deleted first, so rows for other partners stay. Rows the CMS no longer
-        // returns also stay.
+        // Existing rows for the partners in this list are replaced, so rows for other partners stay.
+        regionContentList.map { it.churchPartnerId }.distinct().forEach { id -> getAll(id).forEach { delete(it) } }
         insert(*regionContentList.toTypedArray())
     }
 }
