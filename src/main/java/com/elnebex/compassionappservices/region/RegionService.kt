@@ -45,8 +45,9 @@ open class RegionService(
     }
 
     private fun callRegionService(churchPartnerId: String, completion: (ServiceResponse<List<RegionContent>>) -> Unit) {
-        // When no URL is available, this returns without calling completion.
-        val url = apiClient.getCmsUrl(CmsUrlType.REGION, churchPartnerId) ?: return
+        // When no URL is available, completion is called with a Failure.
+        val url = apiClient.getCmsUrl(CmsUrlType.REGION, churchPartnerId)
+                ?: return completion(ServiceResponse.Failure(IllegalStateException("No region URL available")))
         apiClient.get(url, null, null) { result ->
             when (result) {
                 is ApiResult.Failure -> completion(ServiceResponse.Failure(result.error))
