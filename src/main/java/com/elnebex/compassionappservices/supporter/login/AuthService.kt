@@ -16,6 +16,7 @@ import com.amplifyframework.kotlin.core.Amplify
 import com.elnebex.compassionappservices.supporter.Supporter
 
 class AuthService(var context: Context): AuthClient {
+    private var retryingSignIn = false
     /**
      * Returns the first attribute with the key, or null if none match.
      */
@@ -102,12 +103,17 @@ class AuthService(var context: Context): AuthClient {
             // generic CognitoError.
             if(error.message ==  "One or more parameters are incorrect."){
                 throw CognitoAuthError.InvalidParameter()
-            } else if (error.message == "There is already a user signed in.") {
+            } else if (error.message == "There is already a user signed in." && !retryingSignIn) {
                 // Clears the existing session, then retries once with the same credentials; the
                 // retry goes through this same error handling.
                 signOut()
-                val supporter = signIn(userName, userPassword)
-                return supporter
+                retryingSignIn = true
+                try {
+                    val supporter = signIn(userName, userPassword)
+                    return supporter
+                } finally {
+                    retryingSignIn = false
+                }
             }
             else {
                 // Unmatched causes, including a null cause, fall out of this when and end in
