@@ -11,7 +11,7 @@ data class WeatherCondition(
 
     // e.g., 68°F = 20°C
     private fun convertToCelsius(fahrenheit: Double): Double{
-        return (fahrenheit - 32 ) * (0.5556)
+        return (fahrenheit - 32 ) * (5.0 / 9.0)
     }
 
 }
