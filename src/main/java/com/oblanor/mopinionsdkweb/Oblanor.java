@@ -1092,7 +1092,7 @@ public class Oblanor extends Activity {
                 // null for both formKey and data.
                 data = new JSONObject();
                 try {
-                    data.put("success", true);
+                    data.put("success", success);
                     data.put("formKey", formKey);
                 } catch (JSONException e) {
                     logWithLevel("onOblanorEvaluate", "error trying to callback " + e.getMessage(), true);
@@ -1527,12 +1527,12 @@ public class Oblanor extends Activity {
             // the event name must be in the rule events
             // and, when the listener is notified, the cache, random, date, time and target checks must pass
             if ((serverSide == false && ruleEvents != null && ruleEvents.contains(eventName) ) &&
-                (notifyListener == false || ((notifyListener == true) && checkCache() == true && pickRandom() == true && inDate() == true && inTime() == true && isTarget() == true ))) {
+                (notifyListener == false || ((notifyListener == true) && checkCache() == true && inDate() == true && inTime() == true && isTarget() == true && pickRandom() == true ))) {
                 // The condition above is evaluated left to right and stops at the first false.
                 // checkCache() must run before pickRandom(): pickRandom() writes today's trigger
                 // cookie for a proactive rule, and checkCache() would then see a fresh session and
-                // reject. The cookie is written before inDate(), inTime() and isTarget() run, so a
-                // proactive rule rejected by date, time or target still starts a new session. With
+                // reject. The cookie is written only after inDate(), inTime() and isTarget() pass, so
+                // a proactive rule rejected by date, time or target starts no new session. With
                 // notifyListener false, as set by unconditionalEvent(), only event membership is
                 // tested.
                 if(showForm) {
