@@ -86,7 +86,7 @@ class InitialActivity : AppCompatActivity() {
                             intent.putExtra("MESSAGE_URL", messageUrl)
                             startActivity(intent)
 
-                            getIntent().extras?.clear()
+                            getIntent().replaceExtras(Bundle())
 
                         } else if (getIntent().hasExtra("notification_open_direct")) {
                             intent.putExtra(
@@ -95,7 +95,7 @@ class InitialActivity : AppCompatActivity() {
                             )
                             startActivity(intent)
 
-                            getIntent().extras?.clear()
+                            getIntent().replaceExtras(Bundle())
                         }
                         return@getLoggedInSupporter
                     }
@@ -123,7 +123,7 @@ class InitialActivity : AppCompatActivity() {
                                 }
                             } catch (e: Exception) {
                             }
-                            getIntent().extras?.clear()
+                            getIntent().replaceExtras(Bundle())
                         }
                         startActivity(i)
                     }

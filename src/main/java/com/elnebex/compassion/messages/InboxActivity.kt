@@ -177,7 +177,7 @@ class InboxActivity : AppCompatActivity(), CoroutineScope,
                 }
 
                 // clears the bundle so that it is not fetched again on next inbox open
-                intent.extras?.clear()
+                intent.replaceExtras(Bundle())
             }
 
             // Runs for every fetch, including ones triggered by the listener rather than a swipe.
