@@ -70,7 +70,7 @@ class LoginActivity : AppCompatActivity(), FeatureDisableable {
 
 		if (type is CognitoAuthError.TemporaryPasswordExpired) {
 			errorDialogBuilder.setPositiveButton(getString(R.string.login_call)) { _, _ ->
-				val phone = "tel:\$5550100000"
+				val phone = "tel:5550100000"
 				// ACTION_DIAL opens the dialer prefilled and places no call, so no call permission
 				// is needed.
 				val intent = Intent(Intent.ACTION_DIAL, Uri.parse(phone))
