@@ -18,7 +18,7 @@ object ActivityCompactInfo: CompactInfoSource {
         val hobbies = child.thingsILike
         if (hobbies != null) {
             val hobbiesStart = child.preferredName + "'s " + "hobbies include"
-            val hobbiesString = hobbies.joinListToString()
+            val hobbiesString = hobbies.filter { !it.isBlank() }.joinListToString()
             val hobbiesInit = "$hobbiesStart $hobbiesString"
             // The bold span runs from the first occurrence of the joined hobbies text to the end
             // of the sentence.

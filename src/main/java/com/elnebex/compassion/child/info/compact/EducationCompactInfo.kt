@@ -26,12 +26,12 @@ object EducationCompactInfo : CompactInfoSource{
         val educationLevel = child.grade
         val academicPerformance = child.academicPerformanceName
         // With name Ana, level "Grade 4" and performance Good, this gives "Ana is Grade 4, and her
-        // performance is Good". Without a performance, it gives "Ana is Grade 4."
+        // performance is Good." Without a performance, it gives "Ana is Grade 4."
         var subtitle = ("$childName is " + educationLevel).run {
             if (academicPerformance == null)
                 "$this."
             else
-                "$this, and $genderPronoun performance is $academicPerformance"
+                "$this, and $genderPronoun performance is $academicPerformance."
         }
         // Only the level is bolded. In the example above that is positions 7 to 14.
         val boldStartPos = subtitle.indexOf(educationLevel)

@@ -10,15 +10,15 @@ object ActivityExpandedInfo : ExpandedInfoSource {
     override fun instance(child: Child): ExpandedInfo {
         val array = ArrayList<SectionInfo>()
 
-        // The section is added only if at least one entry is non-blank. Blank entries are still
-        // included in the joined text.
+        // The section is added only if at least one entry is non-blank. Blank entries are left
+        // out of the joined text.
         child.thingsILike?.let { thingsILike ->
             if (thingsILike.filter { !it.isBlank() }.isNotEmpty()) {
-                val str = "${child.preferredName}'s hobbies include ${thingsILike.joinListToString()}."
+                val str = "${child.preferredName}'s hobbies include ${thingsILike.filter { !it.isBlank() }.joinListToString()}."
                 // The bold runs from where the joined list starts to the end of the string, so the
                 // closing period is bold too.
                 val subtitle = str.toSpannableStringBuilder(
-                    android.graphics.Typeface.BOLD, str.indexOf(thingsILike.joinListToString()), str.length
+                    android.graphics.Typeface.BOLD, str.indexOf(thingsILike.filter { !it.isBlank() }.joinListToString()), str.length
                 )
                 SectionInfo("FAVORITE ACTIVITIES", subtitle).let(array::add)
             }
