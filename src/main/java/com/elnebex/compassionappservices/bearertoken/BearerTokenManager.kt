@@ -121,6 +121,7 @@ public class BearerTokenManager(
   companion object {
     @SuppressLint("StaticFieldLeak")
     public var shared: BearerTokenManager? = null
+    @Synchronized
     public fun getInstance(context: Context, queue: RequestQueue?): BearerTokenManager? {
       if (shared == null) {
         shared = BearerTokenManager(context, queue)
