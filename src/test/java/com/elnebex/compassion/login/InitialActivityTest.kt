@@ -1,12 +1,15 @@
 package com.elnebex.compassion.login
 
 import android.content.Context
+import android.content.Intent
 import android.util.Base64
 import com.elnebex.compassion.StandIn
 import com.elnebex.compassion.drivers.AppDrivers
 import com.elnebex.compassion.home.HomeActivity
 import com.elnebex.compassionappservices.helpers.ServiceResponse
 import com.elnebex.compassionappservices.supporter.Supporter
+import com.elnebex.compassionappservices.supporter.login.AuthService
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -17,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** J1 with a stored session: the launcher screen goes on to Home. */
+/** J1 with a stored session: the launcher screen goes on to Home; with a stored user name but no session, to log-in. */
 @RunWith(RobolectricTestRunner::class)
 class InitialActivityTest {
     companion object {
@@ -45,5 +48,19 @@ class InitialActivityTest {
         val next = shadowOf(app).nextStartedActivity
         assertEquals(HomeActivity::class.java.name, next.component?.className)
         assertEquals(supporter.get("globalId").asString, AppDrivers.analyticsDriver.loggedInSupporterGlobalId)
+    }
+
+    @Test
+    fun aStoredUserNameWithoutASessionGoesToLogInEvenFromAPush() {
+        val app = RuntimeEnvironment.getApplication()
+        runBlocking { AuthService(app).signOut() }
+        app.getSharedPreferences("Preferences", Context.MODE_PRIVATE).edit()
+            .putString(USERNAME, Base64.encodeToString("daniel.okafor@example.org".toByteArray(Charsets.UTF_32), Base64.NO_WRAP))
+            .commit()
+
+        Robolectric.buildActivity(InitialActivity::class.java, Intent().putExtra("OPEN_MESSAGES", true)).setup()
+
+        StandIn.waitUntil { shadowOf(app).peekNextStartedActivity() != null }
+        assertEquals(LoginActivity::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
     }
 }

@@ -9,6 +9,7 @@ import com.elnebex.compassion.StandIn
 import com.elnebex.compassion.appState.AppStateDatabase
 import com.elnebex.compassion.appState.ScheduledBirthdayReminder
 import com.elnebex.compassion.appState.ScheduledPrayerReminder
+import com.elnebex.compassion.drivers.AppDrivers
 import com.elnebex.compassion.home.HomeActivity
 import com.elnebex.compassion.prayer.reminders.ReminderFrequency
 import com.elnebex.compassionappservices.supporter.login.AuthService
@@ -20,6 +21,8 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -51,6 +54,7 @@ class LogoutTest {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         val supporter = StandIn.supporters().first { it.get("email").asString == "daniel.okafor@example.org" }
         val home = StandIn.signIn(supporter.get("email").asString, supporter.get("password").asString).get()
+        assertNotNull(AppDrivers.loginDriver.getToken())
 
         val database = AppStateDatabase.getInstance(app)!!
         offMain {
@@ -73,6 +77,7 @@ class LogoutTest {
         assertEquals(InitialActivity::class.java.name, next!!.component?.className)
         assertTrue(home.isFinishing)
         assertFalse(runBlocking { AuthService(app).fetchAuthSession()?.isSignedIn == true })
+        assertNull(AppDrivers.loginDriver.getToken())
         StandIn.waitUntil {
             offMain { database.scheduledPrayerReminderDao().getAll().isEmpty() && database.scheduledBirthdayReminderDao().getAll().isEmpty() }
         }

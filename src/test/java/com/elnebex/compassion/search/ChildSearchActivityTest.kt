@@ -129,6 +129,15 @@ class ChildSearchActivityTest {
             again.get().findViewById<Spinner>(R.id.sortSpinner).selectedItemPosition)
     }
 
+    @Test
+    fun theToggleWorksBeforeAnyChildHasLoaded() {
+        // Signed out, so no child ever loads.
+        val search = Robolectric.buildActivity(ChildSearchActivity::class.java,
+            ChildSearchActivity.getIntent(RuntimeEnvironment.getApplication(), listOf())).setup()
+        shadowOf(search.get()).clickMenuItem(R.id.toggle_view)
+        assertTrue(search.get().findViewById<RecyclerView>(R.id.recyclerContainer).layoutManager is GridLayoutManager)
+    }
+
     private fun openFromHome(): ActivityController<ChildSearchActivity> {
         val home = StandIn.signIn(EMAIL, PASSWORD).get()
         val carousel = home.findViewById<View>(R.id.child_carousel)

@@ -1,23 +1,29 @@
 package com.elnebex.compassion.write
 
+import android.content.Context
 import android.content.Intent
+import android.net.ConnectivityManager
 import android.net.Uri
+import android.os.Looper
 import android.view.View
 import android.webkit.WebView
 import com.elnebex.compassion.R
 import com.elnebex.compassion.StandIn
+import com.elnebex.compassion.connectivity.ConnectivityDialog
 import com.elnebex.compassion.write.Screens.expand
 import com.elnebex.compassion.write.Screens.text
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** J9: write a letter from a child's write call-to-action; the non-correspondent's message. */
+/** J9: write a letter from a child's write call-to-action; the non-correspondent's message; J21 on the write page. */
 @RunWith(RobolectricTestRunner::class)
 class WriteActivityTest {
     companion object {
@@ -75,6 +81,29 @@ class WriteActivityTest {
         view.findViewById<View>(R.id.ctaButton)!!.performClick()
         val started = Screens.startedIntents()
         assertEquals(Intent.ACTION_DIAL, started.last().action)
+        assertEquals("tel:5550100199", started.last().dataString)
         assertTrue(started.none { it.component?.className == WriteActivity::class.java.name })
+    }
+
+    @Test
+    fun aWritePageLeftOfflineIsEnabledWhenItComesBackOnlineInTheBackground() {
+        val daniel = Screens.supporter("daniel.okafor@example.org")
+        StandIn.signIn(daniel.get("email").asString, daniel.get("password").asString)
+        val app = RuntimeEnvironment.getApplication()
+        val manager = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        val network = manager.activeNetworkInfo
+        shadowOf(manager).setActiveNetworkInfo(null)
+        val childId = daniel.getAsJsonArray("commitments")[0].asJsonObject.get("Beneficiary_GlobalID").asString
+        val write = Robolectric.buildActivity(WriteActivity::class.java, WriteActivity.getIntent(app, childId, null, null, null)).setup()
+        val dialog = write.get().supportFragmentManager.findFragmentByTag("connectivityDialog") as ConnectivityDialog
+        assertTrue(dialog.dialog!!.isShowing)
+
+        write.pause().stop()
+        shadowOf(manager).setActiveNetworkInfo(network)
+        app.sendBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION))
+        shadowOf(Looper.getMainLooper()).idle()
+        write.restart().start().resume()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(dialog.isAdded)
     }
 }

@@ -43,4 +43,15 @@ class ApiClientTest {
         StandIn.waitUntil { later != null }
         assertTrue(later is ApiResult.Success)
     }
+
+    @Test
+    fun withoutARequestQueueARequestFailsAndDoesNotHoldUpTheNext() {
+        val client = GenericApiClient(null)
+        repeat(2) {
+            var result: ApiResult? = null
+            client.get(StandIn.server.url + "/sponsor") { result = it }
+            StandIn.waitUntil { result != null }
+            assertTrue(result is ApiResult.Failure)
+        }
+    }
 }

@@ -46,4 +46,10 @@ class BlogServiceTest {
         assertEquals(LocalDate.now(DateTimeZone.UTC).minusDays(1), DateTime(posts[0].publishedDate, DateTimeZone.UTC).toLocalDate())
         assertEquals(posts.map { it.id }.toSet(), offMain { DBHelper.getInstance(app)!!.blogDao().getAll() }.map { it.id }.toSet())
     }
+
+    @Test
+    fun aStoryNotYetCachedIsReadFromTheFeed() {
+        val answer = await<ServiceResponse<Blog>> { BlogService(app).getSingleEntry("blog-202", it) }
+        assertEquals("blog-202", (answer as ServiceResponse.Success).result.id)
+    }
 }

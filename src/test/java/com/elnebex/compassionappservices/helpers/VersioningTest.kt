@@ -59,8 +59,10 @@ class VersioningTest {
     }
 
     @Test
-    fun theStoresVersionShowsNoDialog() {
+    fun theStoresVersionOrANewerOneShowsNoDialog() {
         checkWithInstalled("3.0.0")
+        assertNull(ShadowDialog.getLatestDialog())
+        checkWithInstalled("10.0.0")
         assertNull(ShadowDialog.getLatestDialog())
     }
 }
