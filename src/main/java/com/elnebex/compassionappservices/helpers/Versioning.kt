@@ -91,16 +91,16 @@ class Versioning {
             super.onPostExecute(jsonObject)
         }
 
-        private fun compareVersions(a: String, b: String): Int {
-            val x = a.trim().split('.')
-            val y = b.trim().split('.')
-            for (i in 0 until maxOf(x.size, y.size)) {
-                val p = x.getOrElse(i) { "0" }
-                val q = y.getOrElse(i) { "0" }
-                val pn = p.toLongOrNull()
-                val qn = q.toLongOrNull()
-                val c = if (pn != null && qn != null) pn.compareTo(qn) else p.compareTo(q)
-                if (c != 0) return c
+        private fun compareVersions(installed: String, latest: String): Int {
+            val installedParts = installed.trim().split('.')
+            val latestParts = latest.trim().split('.')
+            for (i in 0 until maxOf(installedParts.size, latestParts.size)) {
+                val installedPart = installedParts.getOrElse(i) { "0" }
+                val latestPart = latestParts.getOrElse(i) { "0" }
+                val installedNumber = installedPart.toLongOrNull()
+                val latestNumber = latestPart.toLongOrNull()
+                val comparison = if (installedNumber != null && latestNumber != null) installedNumber.compareTo(latestNumber) else installedPart.compareTo(latestPart)
+                if (comparison != 0) return comparison
             }
             return 0
         }
