@@ -55,10 +55,9 @@ class TodayEngine(val context: Context) {
         // All reloads share one single-thread executor, so card additions arriving from
         // different driver callbacks are applied one at a time and never race on todayCards. The
         // listener runs on that executor's thread, not the caller's.
-        val service = executor
 
         fun addCards(newCards: List<CardData>) {
-            service.submit {
+            executor.submit {
                 todayCards.addAll(newCards)
                 // Re-sorting after every batch keeps only the first PRAYER, CHILD_EXIT and
                 // CHRISTMAS_GIFT card and drops any type not listed in itemsSorted, so repeated

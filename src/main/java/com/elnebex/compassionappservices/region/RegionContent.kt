@@ -23,7 +23,7 @@ data class RegionContent (
             val name = dict.getString("name") ?: ""
             // Turns an asterisk followed by three spaces into a bullet, e.g. "*   Water" becomes
             // "•   Water".
-            val text = (dict.optString("text", null) as String?)
+            val text = dict.optString("text", null)
                 ?.replace("(\\* {3})".toRegex(),"\u2022   ")
             // lastUpdated defaults to the parse time and is later used to judge cache age.
             return RegionContent(churchPartnerId, image, name, text)
