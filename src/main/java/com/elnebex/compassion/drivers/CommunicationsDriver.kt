@@ -159,7 +159,7 @@ class CommunicationsDriver (context: Context) {
                                             return@getCommunicationsFromService
                                         }
                                         // no dated communications found
-                                        completion(-1)
+                                        completion(LastWrittenFlag.NO_COMMUNICATIONS.num)
                                     }
                                     is ServiceResponse.Failure -> {
                                         completion(null)

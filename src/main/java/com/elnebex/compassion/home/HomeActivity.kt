@@ -57,6 +57,7 @@ import com.elnebex.compassion.notification.ChristmasAlarmScheduler
 import com.elnebex.compassion.prayer.PrayerFragment
 import com.elnebex.compassion.reminders.ReminderActivity
 import com.elnebex.compassionappservices.child.Child
+import com.elnebex.compassionappservices.child.LastWrittenFlag
 import com.elnebex.compassionappservices.child.age
 import com.elnebex.compassionappservices.child.childImageUrl
 import com.elnebex.compassionappservices.child.displayName
@@ -397,7 +398,7 @@ class HomeActivity : AppCompatActivity(), CoroutineScope, InboxMessageManager.In
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         when (requestCode) {
-            10 -> {
+            HOME_CHILD_SELECTION_UPDATE_REQUEST -> {
                 val maybeId = data?.extras?.getString("id_key") ?: ""
                 val index = childGlobalIDs.indexOf_(maybeId)
 
@@ -649,7 +650,7 @@ class HomeActivity : AppCompatActivity(), CoroutineScope, InboxMessageManager.In
                         this@HomeActivity.childGlobalIDs.addAll(childCards.map { it.globalId })
 
                         children
-                            .filter { it.lastWrittenDay == -2 }
+                            .filter { it.lastWrittenDay == LastWrittenFlag.DEFAULT.num }
                             .forEach {
                                 AppDrivers.communicationsDriver.getCommunicationsFromService(it.globalID) {
                                 }
@@ -783,11 +784,9 @@ class HomeActivity : AppCompatActivity(), CoroutineScope, InboxMessageManager.In
                     }
 
 
-                    val maxStoriesToDisplay = 10
-
                     val lastIndex =
-                        if (stories.size > maxStoriesToDisplay)
-                            maxStoriesToDisplay
+                        if (stories.size > MAX_STORIES)
+                            MAX_STORIES
                         else
                             stories.size
 

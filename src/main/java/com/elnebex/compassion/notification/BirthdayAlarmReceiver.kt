@@ -186,7 +186,7 @@ class BirthdayAlarmReceiver: BroadcastReceiver() {
                                     // scheduled one.
                                     if (details == null) {
                                         val pendIntent = PendingIntent.getBroadcast(
-                                            context, alarmId, intent, if (Build.VERSION.SDK_INT >= 31) PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE else PendingIntent.FLAG_UPDATE_CURRENT
+                                            context, alarmId, intent, if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE else PendingIntent.FLAG_UPDATE_CURRENT
                                         )
                                         (context.getSystemService(Context.ALARM_SERVICE) as AlarmManager).cancel(pendIntent)
                                         return@getSponsorships
@@ -222,7 +222,7 @@ class BirthdayAlarmReceiver: BroadcastReceiver() {
                     } else {
                         // The child is not active or the check for a recurring birthday gift failed, cancel their birthday alarm
                         val pendIntent = PendingIntent.getBroadcast(
-                            context, alarmId, intent, if (Build.VERSION.SDK_INT >= 31) PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE else PendingIntent.FLAG_UPDATE_CURRENT
+                            context, alarmId, intent, if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE else PendingIntent.FLAG_UPDATE_CURRENT
                         )
                         (context.getSystemService(Context.ALARM_SERVICE) as AlarmManager).cancel(pendIntent)
                     }

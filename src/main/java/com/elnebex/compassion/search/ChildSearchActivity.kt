@@ -21,6 +21,7 @@ import com.elnebex.compassion.databinding.ActivityChildSearchBinding
 import com.elnebex.compassion.drivers.AppDrivers
 import com.elnebex.compassion.helpers.TimeHelper
 import com.elnebex.compassionappservices.child.Child
+import com.elnebex.compassionappservices.child.LastWrittenFlag
 import com.elnebex.compassionappservices.child.age
 import com.elnebex.compassionappservices.child.displayName
 import com.elnebex.compassionappservices.helpers.ServiceResponse
@@ -136,8 +137,8 @@ class ChildSearchActivity : AppCompatActivity(), AdapterView.OnItemSelectedListe
     private class ChildSortByLetters : Comparator<Child> {
         override fun compare(a: Child, b: Child): Int {
             // A lastWrittenDay of -1 is replaced by Int.MAX_VALUE before comparing.
-            val aInt = if (a.lastWrittenDay != -1) a.lastWrittenDay else Int.MAX_VALUE
-            val bInt = if (b.lastWrittenDay != -1) b.lastWrittenDay else Int.MAX_VALUE
+            val aInt = if (a.lastWrittenDay != LastWrittenFlag.NO_COMMUNICATIONS.num) a.lastWrittenDay else Int.MAX_VALUE
+            val bInt = if (b.lastWrittenDay != LastWrittenFlag.NO_COMMUNICATIONS.num) b.lastWrittenDay else Int.MAX_VALUE
             // b is compared to a, so the order is descending: higher values come first, and
             // children whose value was -1 sort ahead of all others.
             return bInt.compareTo(aInt)

@@ -20,6 +20,7 @@ import com.elnebex.compassion.child.ChildDetailActivity
 import com.elnebex.compassion.drivers.AppDrivers
 import com.elnebex.compassion.helpers.Property
 import com.elnebex.compassionappservices.child.Child
+import com.elnebex.compassionappservices.child.LastWrittenFlag
 import com.elnebex.compassionappservices.child.childImageUrl
 import com.elnebex.compassionappservices.child.displayName
 import com.elnebex.compassionappservices.helpers.ServiceResponse
@@ -143,7 +144,7 @@ class RecyclerViewAdapter(
                 if (holder.boundChild !== child) return@post
                 holder.textViewAge.text = ""
                 // A result of -1 or null both count as never having written.
-                if (days == -1 || days == null)
+                if (days == LastWrittenFlag.NO_COMMUNICATIONS.num || days == null)
                     holder.textViewAge.text = getString(R.string.search_never_written)
                 else {
                     // Days are bucketed by whole 30-day months: 12 gives the recent text, 45 gives

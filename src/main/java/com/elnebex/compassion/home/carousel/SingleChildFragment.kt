@@ -16,6 +16,7 @@ import com.elnebex.compassion.databinding.FragmentSingleChildBinding
 import com.elnebex.compassion.helpers.Property
 import com.elnebex.compassion.helpers.getStringPreference
 import com.elnebex.compassion.helpers.setStringPreference
+import com.elnebex.compassion.home.HOME_CHILD_SELECTION_UPDATE_REQUEST
 import com.elnebex.compassion.home.carousel.cards.ChildCardData
 
 /**
@@ -102,7 +103,7 @@ class SingleChildFragment : Fragment() {
                 // Request code 10; childImageView is shared under the transition name
                 // "child_image".
                 startActivityForResult(
-                    intent, 10,  ActivityOptions.makeSceneTransitionAnimation(this@SingleChildFragment.activity, binding.childImageView, "child_image")
+                    intent, HOME_CHILD_SELECTION_UPDATE_REQUEST,  ActivityOptions.makeSceneTransitionAnimation(this@SingleChildFragment.activity, binding.childImageView, "child_image")
                         .toBundle()
                 )
             }

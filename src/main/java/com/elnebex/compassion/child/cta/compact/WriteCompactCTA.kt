@@ -4,6 +4,7 @@ import com.elnebex.compassion.R
 import com.elnebex.compassion.child.cta.expanded.WriteExpandedCTA
 import com.elnebex.compassion.drivers.AppDrivers
 import com.elnebex.compassionappservices.child.Child
+import com.elnebex.compassionappservices.child.LastWrittenFlag
 import com.elnebex.compassionappservices.helpers.ServiceResponse
 import com.elnebex.compassionappservices.supporter.commitments.SupporterCommitment
 
@@ -29,7 +30,7 @@ object WriteCompactCTA {
                     // A null or -1 result both mean no letter on record and show the first-letter
                     // prompt.
                     AppDrivers.communicationsDriver.getLastWrittenDate(child.globalID) { daysAgo ->
-                        val texts = if (daysAgo == null || daysAgo == -1) {
+                        val texts = if (daysAgo == null || daysAgo == LastWrittenFlag.NO_COMMUNICATIONS.num) {
                             "Write your first letter!" to "Write a letter >" to "Write a letter"
                         } else {
                             "You last sent a letter $daysAgo days ago" to "Write a letter & see past ones >" to "Write a letter & see past ones"

@@ -6,6 +6,7 @@ import com.elnebex.compassion.R
 import com.elnebex.compassion.drivers.AppDrivers
 import com.elnebex.compassion.helpers.TimeHelper
 import com.elnebex.compassionappservices.child.Child
+import com.elnebex.compassionappservices.child.LastWrittenFlag
 import com.elnebex.compassionappservices.child.displayName
 import com.elnebex.compassionappservices.child.genderObj
 import com.elnebex.compassionappservices.helpers.Gender
@@ -67,7 +68,7 @@ object WriteExpandedCTA : ExpandedCTASource, Parcelable {
                                         val NO_SENT = "Write your first letter"
                                         // Both null and -1 mean no letter on record, so the
                                         // first-letter prompt is shown.
-                                        uiThread { setSubtitle(if (daysAgo != null && daysAgo != -1) AGO_STR else NO_SENT) }
+                                        uiThread { setSubtitle(if (daysAgo != null && daysAgo != LastWrittenFlag.NO_COMMUNICATIONS.num) AGO_STR else NO_SENT) }
                                     }
                                 }
                                 else uiThread { setIsNotCorrespondent() }

@@ -1,5 +1,6 @@
 package com.elnebex.compassion.child.info.compact
 
+import android.graphics.Typeface
 import com.elnebex.compassion.R
 import com.elnebex.compassion.child.info.expanded.ActivityExpandedInfo
 import com.elnebex.compassion.child.info.expanded.joinListToString
@@ -23,7 +24,7 @@ object ActivityCompactInfo: CompactInfoSource {
             // The bold span runs from the first occurrence of the joined hobbies text to the end
             // of the sentence.
             val boldStartPos = hobbiesInit.indexOf(hobbiesString)
-            subtitle = SpannableSubtitle(hobbiesInit.toSpannableStringBuilder(1, boldStartPos, hobbiesInit.length))
+            subtitle = SpannableSubtitle(hobbiesInit.toSpannableStringBuilder(Typeface.BOLD, boldStartPos, hobbiesInit.length))
         }
 
         val instance = CompactInfo.newInstance(R.drawable.glyph_soccer, "ACTIVITIES",

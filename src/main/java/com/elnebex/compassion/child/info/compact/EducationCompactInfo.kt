@@ -1,5 +1,6 @@
 package com.elnebex.compassion.child.info.compact
 
+import android.graphics.Typeface
 import com.elnebex.compassion.R
 import com.elnebex.compassion.child.info.expanded.EducationExpandedInfo
 import com.elnebex.compassion.child.info.expanded.toSpannableStringBuilder
@@ -36,7 +37,7 @@ object EducationCompactInfo : CompactInfoSource{
         // Only the level is bolded. In the example above that is positions 7 to 14.
         val boldStartPos = subtitle.indexOf(educationLevel)
         val instance = CompactInfo.newInstance(R.drawable.glyph_education, title,
-            SpannableSubtitle(subtitle.toSpannableStringBuilder(1, boldStartPos, boldStartPos + educationLevel.length)),  R.drawable.gradient_linear_blue)
+            SpannableSubtitle(subtitle.toSpannableStringBuilder(Typeface.BOLD, boldStartPos, boldStartPos + educationLevel.length)),  R.drawable.gradient_linear_blue)
 
         instance.expansionType = EducationExpandedInfo
         instance.child = child

@@ -16,6 +16,7 @@ import com.elnebex.compassion.child.cta.expanded.ExpandedCTASource
 import com.elnebex.compassion.helpers.Property
 import com.elnebex.compassion.helpers.getStringPreference
 import com.elnebex.compassion.helpers.setStringPreference
+import com.elnebex.compassion.home.HOME_CHILD_SELECTION_UPDATE_REQUEST
 
 class ChildCardData (val globalId: String, imageUrl: String, val name: String, private val age: Int? = null): CardData {
 
@@ -62,7 +63,7 @@ class ChildCardData (val globalId: String, imageUrl: String, val name: String, p
             }
         }
 
-        act.startActivityForResult(ChildDetailActivity.getIntent(context, globalId, Property.SharedNames.HOME.s, exp), 10, ActivityOptions.makeSceneTransitionAnimation(context, view, "child_image").toBundle())
+        act.startActivityForResult(ChildDetailActivity.getIntent(context, globalId, Property.SharedNames.HOME.s, exp), HOME_CHILD_SELECTION_UPDATE_REQUEST, ActivityOptions.makeSceneTransitionAnimation(context, view, "child_image").toBundle())
     }
 
     override fun populateView(context: Context, view: View) {
