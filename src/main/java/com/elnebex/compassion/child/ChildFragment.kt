@@ -295,9 +295,7 @@ class ChildFragment : Fragment() {
                                         binding.countryLabel.contentDescription = "$it flag"
                                     }
                                     val age = child.age
-                                    // The age is converted with toInt, so any fractional part is
-                                    // dropped rather than rounded.
-                                    age?.let { binding.ageLabel.text = it.toInt().toString() }
+                                    age?.let { binding.ageLabel.text = it.toString() }
 
                                     val gender = child.gender ?: ""
                                     // The letter label gets the first character of the gender. A

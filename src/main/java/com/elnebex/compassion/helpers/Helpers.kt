@@ -179,7 +179,7 @@ class Helpers {
                 // The message view exists only once the dialog is shown, so it is looked up in the
                 // show listener.
                 val messageTextView =
-                    dialog.findViewById<TextView>(android.R.id.message) as? TextView
+                    dialog.findViewById<TextView>(android.R.id.message)
 
                 // Make the links in the message clickable
                 messageTextView?.apply {

@@ -88,7 +88,7 @@ class WriteActivity : AppCompatActivity(), FeatureDisableable {
         AppDrivers.loginDriver.getLoggedInSupporter { serviceResponse: ServiceResponse<Supporter> ->
             when (serviceResponse) {
                 is ServiceResponse.Success -> {
-                    AppDrivers.writeDriver.getToken(serviceResponse.result!!.internalId) { tokenServiceResponse: ServiceResponse<String> ->
+                    AppDrivers.writeDriver.getToken(serviceResponse.result.internalId) { tokenServiceResponse: ServiceResponse<String> ->
                         when (tokenServiceResponse) {
                             is ServiceResponse.Success -> {
                                 returnedToken = tokenServiceResponse.result

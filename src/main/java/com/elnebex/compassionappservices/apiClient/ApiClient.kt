@@ -76,7 +76,7 @@ abstract class ApiClient(var queue: RequestQueue?) : ApiDefaults {
                 }
                 is ServiceResponse.Success -> {
                     // Start from the fetched default values
-                    val headerAccumulator = response.result as MutableMap<String, String>
+                    val headerAccumulator = response.result
 
                     // Set passed in values, prioritizing options passed into the API call. This only really matters
                     // for a content-type header.

@@ -44,7 +44,7 @@ public class BearerTokenManager(
             )
           }
         }
-        is ServiceResponse.Failure -> return@getBearerTokenFromService callback(ServiceResponse.Failure(error = (response as ServiceResponse.Failure<BearerToken>).error
+        is ServiceResponse.Failure -> return@getBearerTokenFromService callback(ServiceResponse.Failure(error = response.error
         ))
         else -> {
         }
@@ -72,7 +72,7 @@ public class BearerTokenManager(
         is ServiceResponse.Failure -> {
           bearerTokenService = null
           bearerTokenServiceResult = null
-          completion(ServiceResponse.Failure(error = (result as ServiceResponse.Failure<BearerToken>).error
+          completion(ServiceResponse.Failure(error = result.error
           ))
         }
         else -> {
