@@ -123,9 +123,9 @@ class CommunicationsDriver (context: Context) {
                         // first() is the newest createdDate, so the result is days since the most
                         // recent letter. For example, a newest letter 3 days ago gives 3.
                         if (sorted.count() > 0) {
-                            val firstWritten = sorted.first()
+                            val newestWritten = sorted.first()
                             val today = DateTime()
-                            val days = Days.daysBetween(firstWritten, today)
+                            val days = Days.daysBetween(newestWritten, today)
 
                             // This runs in the background and completion below does not wait for
                             // it. The session count goes up once getFirstWrittenDate finishes,
@@ -141,20 +141,20 @@ class CommunicationsDriver (context: Context) {
                             completion(days.days)
                         } else {
                             //get from service
-                            driver.getCommunicationsFromService(beneficiaryGlobalId) { communicationsResponse2 ->
-                                when (communicationsResponse2) {
+                            driver.getCommunicationsFromService(beneficiaryGlobalId) { serviceResponse ->
+                                when (serviceResponse) {
                                     is ServiceResponse.Success -> {
-                                        val sorted2 = communicationsResponse2.result.asSequence()
+                                        val serviceSorted = serviceResponse.result.asSequence()
                                                 .mapNotNull { comm -> comm.createdDate }
                                                 .sortedByDescending { date -> date }
 
                                         // The callback can return three ways. A day count means a
                                         // dated letter was found, -1 means there were none, and
                                         // null means the request failed.
-                                        if (sorted2.count() > 0) {
-                                            val firstWritten = sorted2.first()
+                                        if (serviceSorted.count() > 0) {
+                                            val newestWritten = serviceSorted.first()
                                             val today = DateTime()
-                                            val days = Days.daysBetween(firstWritten, today)
+                                            val days = Days.daysBetween(newestWritten, today)
                                             completion(days.days)
                                             return@getCommunicationsFromService
                                         }
