@@ -105,9 +105,9 @@ public class BearerTokenManager(
       val accessTokenExists: Boolean = accessToken != null && accessToken.isNotEmpty()
       if (expiry != null && accessTokenExists) {
         val now = DateTime()
-        val nowMinus5Mins = DateTime(expiry)
-        val isFuture = 0 < nowMinus5Mins.compareTo(now)
-        val diffInMin: Int = Minutes.minutesBetween(now, nowMinus5Mins).minutes
+        val expiryTime = DateTime(expiry)
+        val isFuture = 0 < expiryTime.compareTo(now)
+        val diffInMin: Int = Minutes.minutesBetween(now, expiryTime).minutes
         // Token must not have expired and have more than 5 mins before it expires
         if (isFuture && diffInMin > 5) return true
       }
