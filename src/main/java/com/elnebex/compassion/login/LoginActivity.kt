@@ -102,11 +102,11 @@ class LoginActivity : AppCompatActivity(), FeatureDisableable {
 	private fun resetBottomView() {
 		binding.loginGreetingTextView.visibility = View.INVISIBLE
 
-		val greyColor = getColor(R.color.black)
+		val blackColor = getColor(R.color.black)
 
-		binding.loggingInImage.setColorFilter(greyColor)
-		binding.checkingSponsorshipImage.setColorFilter(greyColor)
-		binding.downloadingDetailsImage.setColorFilter(greyColor)
+		binding.loggingInImage.setColorFilter(blackColor)
+		binding.checkingSponsorshipImage.setColorFilter(blackColor)
+		binding.downloadingDetailsImage.setColorFilter(blackColor)
 
 		// Later steps stay dimmed until the step before them completes.
 		binding.checkSponsorshipView.alpha = 0.5f
