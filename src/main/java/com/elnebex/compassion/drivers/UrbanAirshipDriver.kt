@@ -57,8 +57,7 @@ class UrbanAirshipDriver {
         if (sponsorGlobalId == null) {
             val airship = UAirship.shared()
             airship.pushManager.tags.clear()
-            val airshipp = UAirship.shared()
-            airshipp.pushManager.updateRegistration()
+            airship.pushManager.updateRegistration()
 
             return
         }
@@ -100,7 +99,6 @@ class UrbanAirshipDriver {
         // Replaces the whole tag set, dropping earlier church partner and location tags.
         airship.pushManager.tags = tags
 
-        val airshipp = UAirship.shared()
-        airshipp.pushManager.updateRegistration()
+        airship.pushManager.updateRegistration()
     }
 }
