@@ -123,7 +123,7 @@ class HomeActivity : AppCompatActivity(), CoroutineScope, InboxMessageManager.In
 
     private val marketingAnalytics: MarketingAnalytics = AppDrivers.marketingAnalytics
     private val birthdayAlarmScheduler: BirthdayAlarmScheduler = AppDrivers.appStateDriver.birthdayScheduler
-    private var count: Int = 7
+    private var versionTapsLeft: Int = 7
     private lateinit var sfmcsdk: SFMCSdk
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -142,7 +142,7 @@ class HomeActivity : AppCompatActivity(), CoroutineScope, InboxMessageManager.In
             override fun onDrawerOpened(drawerView: View) {
                 super.onDrawerOpened(drawerView)
                 // Reset the version tap counter
-                count = 7
+                versionTapsLeft = 7
             }
         }
         binding.drawerLayout.addDrawerListener(toggle)
@@ -156,30 +156,30 @@ class HomeActivity : AppCompatActivity(), CoroutineScope, InboxMessageManager.In
                     R.id.nav_give -> {
                         AppDrivers.analyticsDriver.logEvent("Give_View", "Menu")
                         showGive()
-                        count = 7
+                        versionTapsLeft = 7
                     }
                     R.id.nav_logout -> {
                         logout()
-                        count = 7
+                        versionTapsLeft = 7
                     }
                     R.id.nav_messages -> {
                         showInbox(true, null, null)
-                        count = 7
+                        versionTapsLeft = 7
                     }
                     R.id.nav_my_account -> {
                         AppDrivers.analyticsDriver.logEvent("My_Account_Clicked")
                         showMyAccount()
-                        count = 7
+                        versionTapsLeft = 7
                     }
                     R.id.nav_reminders -> {
                         AppDrivers.analyticsDriver.logEvent("Prayer_Reminder_Viewed")
                         showReminders()
-                        count = 7
+                        versionTapsLeft = 7
                     }
                     R.id.nav_reset_app_data -> {
                         if (hasInternetConnectivity) {
                             resetAppData()
-                            count = 7
+                            versionTapsLeft = 7
                             val data = ResetAppData()
                             AppDrivers.appStateDriver.setResetAppData(data)
                         } else {
@@ -193,17 +193,17 @@ class HomeActivity : AppCompatActivity(), CoroutineScope, InboxMessageManager.In
                     R.id.nav_sponsor_another_child -> {
                         AppDrivers.analyticsDriver.logEvent("Sponsor_Another_Child")
                         showSponsorAnotherChild()
-                        count = 7
+                        versionTapsLeft = 7
                     }
                     R.id.nav_support -> {
                         AppDrivers.analyticsDriver.logEvent("Support_Clicked")
                         showSupport()
-                        count = 7
+                        versionTapsLeft = 7
                     }
                     R.id.nav_version -> {
-                        count--
+                        versionTapsLeft--
 
-                        if (count == 0) {
+                        if (versionTapsLeft == 0) {
                             showVersionMessage()
                         } else {
                             // Don't close drawer for these so they can click multiple times
@@ -378,8 +378,8 @@ class HomeActivity : AppCompatActivity(), CoroutineScope, InboxMessageManager.In
         val outOfSyncEvent = getStringPreference("outOfSyncEvent")
         if (outOfSyncEvent != null) {
             val split = outOfSyncEvent.split("-")
-            val baseUrl = if (split.size > 1) split[0] else outOfSyncEvent
-            if (baseUrl == "SETTINGS") {
+            val eventType = if (split.size > 1) split[0] else outOfSyncEvent
+            if (eventType == "SETTINGS") {
                 binding.drawerLayout.openDrawer(GravityCompat.START)
                 setStringPreference("outOfSyncEvent", null)
             }
