@@ -86,17 +86,17 @@ class AutocompleteAdapter(context: Context, val listFull: List<Child>) :
                 LayoutInflater.from(context).inflate(R.layout.view_search_item, parent, false)
         }
 
-        val name = convertViewTemp!!.findViewById<TextView>(R.id.textName)
+        val nameTextView = convertViewTemp!!.findViewById<TextView>(R.id.textName)
         val imageView = convertViewTemp.findViewById<ImageView>(R.id.childView)
-        val childID = listFiltered[position]
+        val child = listFiltered[position]
 
         //only bind items that are still part of the full list
-        if (listFull.contains(childID)) {
-            name.text = childID.displayName
+        if (listFull.contains(child)) {
+            nameTextView.text = child.displayName
 
             // Replaces the w_150 token so a larger, face-cropped image loads. A URL without that
             // token is used unchanged.
-            var imageURL = childID.childImageUrl?.replace("w_150", "w_600,h_400,c_crop,g_face")
+            var imageURL = child.childImageUrl?.replace("w_150", "w_600,h_400,c_crop,g_face")
 
             Glide.with(context)
                 .load(imageURL)
