@@ -49,7 +49,7 @@ class ExpandedCTA: BottomSheetDialogFragment() {
     companion object {
         @JvmStatic
         fun newInstance(
-            isCorrespondent: Boolean = true,
+            isNotCorrespondent: Boolean = true,
             title: String,
             subtitle: String?,
             buttonText: String?,
@@ -64,7 +64,7 @@ class ExpandedCTA: BottomSheetDialogFragment() {
                 // parse all constructor parameters
                 // to show the correct cta in the bottom sheet
                 arguments = Bundle().apply {
-                    putBoolean(ARG_CORRESPONDENT, isCorrespondent)
+                    putBoolean(ARG_CORRESPONDENT, isNotCorrespondent)
                     putString(ARG_TITLE, title)
                     putString(ARG_SUBTITLE, subtitle)
                     putString(ARG_BUTTON_TEXT, buttonText)
