@@ -93,7 +93,7 @@ class TodayEngine(val context: Context) {
                     AppDrivers.sponsorshipDriver.getSponsorships { sponsorshipResp ->
                         if (sponsorshipResp is ServiceResponse.Success) {
 
-                            val todayNboxCards = mutableListOf<CardData>()
+                            val noticeCards = mutableListOf<CardData>()
                             notices.forEach { notice ->
                                 val sponsorship = sponsorshipResp.result.firstOrNull {
                                     it.benGlobalId == notice.child?.globalID
@@ -105,32 +105,32 @@ class TodayEngine(val context: Context) {
                                 when (notice.type) {
                                     // Christmas gift and child exit cards are added even when
                                     // notice.child is null, unlike the other types.
-                                    Notice.Types.CHRISTMAS_GIFT -> { todayNboxCards.add( ChristmasGiftCardData(notice.child, notice) ) }
+                                    Notice.Types.CHRISTMAS_GIFT -> { noticeCards.add( ChristmasGiftCardData(notice.child, notice) ) }
                                     Notice.Types.BIRTHDAY_GIFT -> {
                                         if (notice.child != null) {
-                                            todayNboxCards.add(
+                                            noticeCards.add(
                                                 BirthdayGiftCardData(notice.child, notice)
                                             )
                                         }
                                     }
                                     Notice.Types.WRITE -> {
                                         if (notice.child != null && isCorrespondent)
-                                            todayNboxCards.add(
+                                            noticeCards.add(
                                                 WriteCardData(notice.child, notice.days, notice)
                                             )
                                     }
                                     Notice.Types.BIRTHDAY_WRITE -> {
                                         if (notice.child != null && isCorrespondent)
-                                            todayNboxCards.add(
+                                            noticeCards.add(
                                                 BirthdayWriteCardData(notice.child, notice)
                                             )
                                     }
-                                    Notice.Types.CHILD_EXIT -> {todayNboxCards.add( ChildExitCardData(notice.child, notice) ) }
+                                    Notice.Types.CHILD_EXIT -> {noticeCards.add( ChildExitCardData(notice.child, notice) ) }
                                 }
                             }
                             // Called even when no notice produced a card, so the listener still
                             // fires with the cards gathered so far.
-                            addCards( todayNboxCards )
+                            addCards( noticeCards )
                         }
                     }
                 }
