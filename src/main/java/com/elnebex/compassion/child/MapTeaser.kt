@@ -55,18 +55,18 @@ class MapTeaser: FrameLayout {
                 // the view. A single step beyond -50 px skips resizing and counts as complete.
                 if (distanceY.toInt() >= -50) {
                     newHeight = view.layoutParams.height - distanceY.toInt()
-                    fun f(distance: Float): Float {
+                    fun dampen(distance: Float): Float {
                         // Fraction of the range already covered; growth is scaled by
                         // 1/(fraction+1). Example at 2x density: min 152, max 256, newHeight 204
                         // gives 0.5, so a -30 step grows 20 px.
-                        val maxIndex: Float = (newHeight - minHeight).toFloat() / (maxHeight - minHeight).toFloat()
-                        val balanced: Float = 1 / (maxIndex + 1)
-                        return balanced * distance
+                        val coveredFraction: Float = (newHeight - minHeight).toFloat() / (maxHeight - minHeight).toFloat()
+                        val dampingFactor: Float = 1 / (coveredFraction + 1)
+                        return dampingFactor * distance
                     }
                     var diff: Int = 0
                     // Only growth is damped; shrinking follows the finger one to one.
                     if (newHeight > view.layoutParams.height) {
-                        diff = (-f(distanceY)).toInt()
+                        diff = (-dampen(distanceY)).toInt()
                     } else {
                         diff = (-distanceY).toInt()
                     }
@@ -133,14 +133,14 @@ class MapTeaser: FrameLayout {
                 var newHeight = 0
                 if (distanceY.toInt() >= -50) {
                     newHeight = view.layoutParams.height - distanceY.toInt()
-                    fun f(distance: Float): Float {
-                        val maxIndex: Float = (newHeight - minHeight).toFloat() / (maxHeight - minHeight).toFloat()
-                        val balanced: Float = 1 / (maxIndex + 1)
-                        return balanced * distance
+                    fun dampen(distance: Float): Float {
+                        val coveredFraction: Float = (newHeight - minHeight).toFloat() / (maxHeight - minHeight).toFloat()
+                        val dampingFactor: Float = 1 / (coveredFraction + 1)
+                        return dampingFactor * distance
                     }
                     var diff: Int = 0
                     if (newHeight > view.layoutParams.height) {
-                        diff = (-f(distanceY)).toInt()
+                        diff = (-dampen(distanceY)).toInt()
                     } else {
                         diff = (-distanceY).toInt()
                     }
