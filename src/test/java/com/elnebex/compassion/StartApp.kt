@@ -18,7 +18,7 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * The start command: the stand-in server with its data, then the real Application and the launcher
- * screen, printing what the screen shows. Without a stored session the screen stays (J1).
+ * screen, printing what the screen shows. Without a stored session the screen stays.
  */
 @RunWith(RobolectricTestRunner::class)
 class StartApp {

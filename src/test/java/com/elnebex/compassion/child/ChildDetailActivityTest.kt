@@ -39,7 +39,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 
 /**
- * J5 a child's page and J6 its info sheets, opened from Home after signing in as the stand-in
+ * A child's page and its info sheets, opened from Home after signing in as the stand-in
  * supporter with seven children; plus the rules of the call-to-action cards and the
  * sponsorship-duration text.
  */

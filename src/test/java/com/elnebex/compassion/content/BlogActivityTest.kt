@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** J16: a story card on Home opens BlogActivity with the story's page, and the story is marked read. */
+/** A story card on Home opens BlogActivity with the story's page, and the story is marked read. */
 @RunWith(RobolectricTestRunner::class)
 class BlogActivityTest {
     companion object {

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast
 import us.feras.mdv.MarkdownView
 
 /**
- * J22: the content screens that no screen starts, each from its own intent, against the stand-in's
+ * The content screens that no screen starts, each from its own intent, against the stand-in's
  * catalog (ContentListActivity, ArticleActivity, VideoActivity) and story list (BlogListActivity).
  */
 @RunWith(RobolectricTestRunner::class)

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
 /**
- * J15 the Today carousel's notices on Home, and snoozing: a tapped notice opens its sheet and does
+ * The Today carousel's notices on Home, and snoozing: a tapped notice opens its sheet and does
  * not come back when Today reloads.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -43,9 +43,9 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * Home after signing in against the stand-in server: J4 (greeting, children for several, one and no
- * child, stories, Today, unread count), J18 push destinations (messages, write, links, give), J19 reset
- * app data, J20 the version dialog and J21 the connectivity dialog.
+ * Home after signing in against the stand-in server: greeting, children for several, one and no
+ * child, stories, Today, unread count; push destinations (messages, write, links, give); reset
+ * app data, the version dialog and the connectivity dialog.
  */
 @RunWith(RobolectricTestRunner::class)
 class HomeActivityTest {

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** J1 with a stored session: the launcher screen goes on to Home; with a stored user name but no session, to log-in. */
+/** With a stored session the launcher screen goes on to Home; with a stored user name but no session, to log-in. */
 @RunWith(RobolectricTestRunner::class)
 class InitialActivityTest {
     companion object {

@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** J2: log in with e-mail and password; the sign-in errors and the empty field. */
+/** Log in with e-mail and password; the sign-in errors and the empty field. */
 @RunWith(RobolectricTestRunner::class)
 class LoginActivityTest {
     companion object {

@@ -33,7 +33,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** J3: log out from the drawer; the next start stays on the first screen. */
+/** Log out from the drawer; the next start stays on the first screen. */
 @RunWith(RobolectricTestRunner::class)
 class LogoutTest {
     companion object {

@@ -42,7 +42,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 
 /**
- * J8 the map of a supporter's children, opened from a child's page; plus the rules of the info
+ * The map of a supporter's children, opened from a child's page; plus the rules of the info
  * window: distance in miles, weather text and icon from the condition code, local time.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -27,7 +27,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 
 /**
- * J17: the inbox from Home's drawer against the stand-in server's messages: list, read, swipe to
+ * The inbox from Home's drawer against the stand-in server's messages: list, read, swipe to
  * delete, refresh, and Home's unread count following.
  */
 @RunWith(RobolectricTestRunner::class)

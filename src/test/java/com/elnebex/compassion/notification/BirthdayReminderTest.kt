@@ -26,7 +26,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm
 
 /**
- * J13 birthday reminders: Home sets each child's alarms; an alarm going off shows the notification for
+ * Birthday reminders: Home sets each child's alarms; an alarm going off shows the notification for
  * its day, whose tap opens the child's call to action, the birthday prayer or Home.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
 /**
- * J14 the Christmas reminder: Home sets the alarm for 25 December 08:00; when it goes off the
+ * The Christmas reminder: Home sets the alarm for 25 December 08:00; when it goes off the
  * notification shows, next year's alarm is set, and a tap opens the Christmas prayer.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
 /**
- * J11 the prayer of the day: the prayer card on Home opens the prayer sheet with the child's name; praying
+ * The prayer of the day: the prayer card on Home opens the prayer sheet with the child's name; praying
  * marks today's prayer done, thanks the sponsor and takes the card off Today.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -40,7 +40,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * J12 the prayer reminder: set from the drawer for Tuesdays at 07:30, it is stored when the screen is
+ * The prayer reminder: set from the drawer for Tuesdays at 07:30, it is stored when the screen is
  * left, its work is due the next Tuesday at 07:30, and the notification the work sends opens the prayer.
  */
 @RunWith(RobolectricTestRunner::class)

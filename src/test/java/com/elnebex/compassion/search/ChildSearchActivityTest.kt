@@ -29,7 +29,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 
 /**
- * J7 the children list: opened from Home's "see all", sorted by the spinner's choice (kept for the
+ * The children list: opened from Home's "see all", sorted by the spinner's choice (kept for the
  * next visit), filtered by the search field, shown as list or grid; a tap opens the child's page.
  */
 @RunWith(RobolectricTestRunner::class)

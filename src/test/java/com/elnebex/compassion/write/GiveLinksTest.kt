@@ -23,7 +23,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J10: the give link and web links with the supporter's handoff token; the token and the links' rules. */
+/** The give link and web links with the supporter's handoff token; the token and the links' rules. */
 @RunWith(RobolectricTestRunner::class)
 class GiveLinksTest {
     companion object {

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** J9: write a letter from a child's write call-to-action; the non-correspondent's message; J21 on the write page. */
+/** Write a letter from a child's write call-to-action; the non-correspondent's message; the connectivity warning on the write page. */
 @RunWith(RobolectricTestRunner::class)
 class WriteActivityTest {
     companion object {

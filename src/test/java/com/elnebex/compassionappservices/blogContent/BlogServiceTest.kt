@@ -17,7 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** J23: the blog's RSS feed, parsed and cached. */
+/** The blog's RSS feed, parsed and cached. */
 @RunWith(RobolectricTestRunner::class)
 class BlogServiceTest {
     companion object {

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** J23: the long-waiting availability search (skip, take 1) and its hold, against the stand-in server. */
+/** The long-waiting availability search (skip, take 1) and its hold, against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 class AvailabilityServiceTest {
     companion object {

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** J23: a hold on a child, against the stand-in server; a child already on hold is refused. */
+/** A hold on a child, against the stand-in server; a child already on hold is refused. */
 @RunWith(RobolectricTestRunner::class)
 class HoldServiceTest {
     companion object {

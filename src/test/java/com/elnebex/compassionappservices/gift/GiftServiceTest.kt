@@ -15,7 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** J23: the gifts catalog from the CMS, cached. */
+/** The gifts catalog from the CMS, cached. */
 @RunWith(RobolectricTestRunner::class)
 class GiftServiceTest {
     companion object {

@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** J23: the update check against the store page, with the update dialog when the store has a newer version. */
+/** The update check against the store page, with the update dialog when the store has a newer version. */
 @RunWith(RobolectricTestRunner::class)
 class VersioningTest {
     companion object {

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
 /**
- * J23: releasing consignment holds (PacketService through US Connect, DeconsignService through its
+ * Releasing consignment holds (PacketService through US Connect, DeconsignService through its
  * own host) and processing a packet (T2SCardService), against the stand-in server.
  */
 @RunWith(RobolectricTestRunner::class)

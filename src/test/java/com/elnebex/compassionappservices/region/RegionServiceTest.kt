@@ -20,7 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** J23: a church partner's region content from the CMS, cached per church partner. */
+/** A church partner's region content from the CMS, cached per church partner. */
 @RunWith(RobolectricTestRunner::class)
 class RegionServiceTest {
     companion object {

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** J23: the legacy summary login, with the supporter then served from the cache; wrong credentials fail. */
+/** The legacy summary login, with the supporter then served from the cache; wrong credentials fail. */
 @RunWith(RobolectricTestRunner::class)
 class SupporterLoginServiceTest {
     companion object {
