@@ -23,37 +23,37 @@ class ContentListActivity : AppCompatActivity() {
 
         // Every outcome ends in one fragment replacement, and an empty catalog or a failed request
         // shows the single default story card instead.
-        AppDrivers.catalogDriver.getAllItems { r ->
-            val default = StoryCardData.default(this)
+        AppDrivers.catalogDriver.getAllItems { response ->
+            val defaultCard = StoryCardData.default(this)
 
-            val spawn: MutableList<CardData> = arrayListOf()
+            val cards: MutableList<CardData> = arrayListOf()
 
-            when (r) {
+            when (response) {
                 is ServiceResponse.Success -> {
-                    if (r.result.isNotEmpty()) {
+                    if (response.result.isNotEmpty()) {
                         // Items whose type getType cannot resolve, and types other than Article
                         // and Video, are skipped. So a non-empty result can still give an empty
                         // list.
-                        r.result.map { c ->
-                            c.type?.also { t ->
-                                when (t) {
-                                    ItemType.Article -> { spawn.add(StoryCardDataListItem(c.id, c.title, c.thumbnailURL)) }
-                                    ItemType.Video -> { spawn.add(VideoCardDataListItem(c.id, c.title, c.thumbnailURL, c.videoDuration)) }
+                        response.result.map { item ->
+                            item.type?.also { type ->
+                                when (type) {
+                                    ItemType.Article -> { cards.add(StoryCardDataListItem(item.id, item.title, item.thumbnailURL)) }
+                                    ItemType.Video -> { cards.add(VideoCardDataListItem(item.id, item.title, item.thumbnailURL, item.videoDuration)) }
                                     else -> {}
                                 }
                             }
                         }
                     }
-                    else { spawn.add(default) }
+                    else { cards.add(defaultCard) }
                 }
                 is ServiceResponse.Failure -> {
-                    Log.d(this.localClassName, r.error.toString())
-                    spawn.add(default)
+                    Log.d(this.localClassName, response.error.toString())
+                    cards.add(defaultCard)
                 }
             }
 
             // Replaces whatever fragment currently sits in stories_list.
-            replaceFragment(CarouselFragmentVertical.newInstance(spawn.toTypedArray()), R.id.stories_list)
+            replaceFragment(CarouselFragmentVertical.newInstance(cards.toTypedArray()), R.id.stories_list)
         }
     }
 }
