@@ -122,29 +122,29 @@ class VideoActivity : AppCompatActivity() {
         // onPause and onStop do nothing.
         videoID?.also { id ->
             doAsync {
-                AppDrivers.catalogDriver.getItem(id) { r ->
-                    when(r) {
+                AppDrivers.catalogDriver.getItem(id) { response ->
+                    when(response) {
                         is ServiceResponse.Failure -> uiThread {
                             this@VideoActivity.toast("Error loading video.", Toast.LENGTH_LONG)
                             finish()
                         }
                         is ServiceResponse.Success -> {
                             // Marks the item read only if it is not already read.
-                            AppDrivers.appStateDriver.isCatalogItemRead(r.result) { b ->
-                                if (!b) { AppDrivers.appStateDriver.setCatalogItemRead(r.result) }
+                            AppDrivers.appStateDriver.isCatalogItemRead(response.result) { isRead ->
+                                if (!isRead) { AppDrivers.appStateDriver.setCatalogItemRead(response.result) }
                             }
 
                             AppDrivers.todayEngine.reload()
 
                             // itemBody holds the video URI. videoLink is lateinit, so it must be
                             // assigned before initializePlayer runs.
-                            videoLink = Uri.parse(r.result.itemBody)
+                            videoLink = Uri.parse(response.result.itemBody)
                             autoplay = true
                             uiThread {
                                 if (lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) initializePlayer()
                             }
 
-                            events.put(Property.StoryViewed.Names.STORY_NAME.s, r.result.title)
+                            events.put(Property.StoryViewed.Names.STORY_NAME.s, response.result.title)
                             AppDrivers.analyticsDriver.addEvent(
                                     MixpanelMethodCallType.TRACK,
                                     null,
