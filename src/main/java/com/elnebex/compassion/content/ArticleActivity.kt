@@ -60,7 +60,7 @@ class ArticleActivity : AppCompatActivity() {
   val events = mutableMapOf<String, Any>()
 
   @SuppressLint("SetJavaScriptEnabled")
-  internal fun renderMarkdown(b: String) {
+  internal fun renderMarkdown(markdown: String) {
     doAsync {
       uiThread {
         // This runs on every call, so the clients and settings are set again before each load; it
@@ -119,15 +119,15 @@ class ArticleActivity : AppCompatActivity() {
                 .loadUrl("javascript: (function() { document.body.style.backgroundColor=\"black\"; })()")
             }
           }
-        findViewById<MarkdownView>(R.id.markdownView).loadMarkdown(b, MARKDOWN_THEME_URL)
+        findViewById<MarkdownView>(R.id.markdownView).loadMarkdown(markdown, MARKDOWN_THEME_URL)
       }
     }
   }
 
-  internal fun setHeaderImage(b: String) {
+  internal fun setHeaderImage(imageUrl: String) {
     doAsync {
       uiThread {
-        Glide.with(this@ArticleActivity).load(b).into(findViewById<AppCompatImageView>(R.id.headerImage))
+        Glide.with(this@ArticleActivity).load(imageUrl).into(findViewById<AppCompatImageView>(R.id.headerImage))
       }
     }
   }
