@@ -35,14 +35,14 @@ open class CatalogService(context: Context, queue: RequestQueue?, frequency: CAS
 
     private fun getAllFromCache(completion: (ServiceResponse<List<Catalog>>) -> Unit) : Boolean {
         val local = dbHelper?.catalogDao()?.getAll()
-        var ttl : Boolean? = null
+        var isFresh : Boolean? = null
         if (!local.isNullOrEmpty()) {
             completion(ServiceResponse.Success(local))
             // The whole cached list is judged fresh or stale by its first row's lastUpdated only.
-            ttl = !shouldUpdate(local.first().lastUpdated)
+            isFresh = !shouldUpdate(local.first().lastUpdated)
         }
         // True only when cached rows exist and are still fresh, so no network call is needed.
-        return (ttl != null && ttl)
+        return (isFresh != null && isFresh)
     }
 
     private fun getAllFromCatalogService(completion: (ServiceResponse<List<Catalog>>) -> Unit) {
@@ -98,12 +98,12 @@ open class CatalogService(context: Context, queue: RequestQueue?, frequency: CAS
         // A cached row short-circuits the network only while fresh; a stale one is still delivered
         // first.
         val local = dbHelper?.catalogDao()?.getById(id)
-        var ttl: Boolean? = null
+        var isFresh: Boolean? = null
         if (local != null) {
             completion(ServiceResponse.Success(local))
-            ttl = !shouldUpdate(local.lastUpdated)
+            isFresh = !shouldUpdate(local.lastUpdated)
         }
-        return (ttl != null && ttl)
+        return (isFresh != null && isFresh)
     }
 
     private fun getSingleEntryFromCatalogService(id: String, completion: (ServiceResponse<Catalog>) -> Unit) {
