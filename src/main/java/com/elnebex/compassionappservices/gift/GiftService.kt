@@ -52,18 +52,18 @@ open class GiftService(
 
                             val data = JSONObject(resultString).getJSONArray("results") ?: throw ApiException.JsonDataNullException()
 
-                            val tempList = ArrayList<Gift>()
+                            val gifts = ArrayList<Gift>()
                             for (i in 0 until data.length()) {
                                 val item = data.getJSONObject(i)
 
-                                tempList.add(Gift.getGiftListItem(item))
+                                gifts.add(Gift.getGiftListItem(item))
                             }
 
                             // The table is replaced only after every item has parsed, so a parse
                             // error leaves the previous cache intact.
-                            dbHelper?.giftDao()?.setGifts(tempList)
+                            dbHelper?.giftDao()?.setGifts(gifts)
 
-                            completion(ServiceResponse.Success(tempList.toList()))
+                            completion(ServiceResponse.Success(gifts.toList()))
                         } catch (ex: Exception) {
                             completion(ServiceResponse.Failure(ex))
                         }
@@ -80,8 +80,8 @@ open class GiftService(
         // The database read runs off the calling thread, and cached results reach completion on
         // this background thread.
         doAsync {
-            val success = getAllFromCache(completion)
-            if (!success) {
+            val cacheIsFresh = getAllFromCache(completion)
+            if (!cacheIsFresh) {
                 getAllFromGiftService(completion)
             }
         }
