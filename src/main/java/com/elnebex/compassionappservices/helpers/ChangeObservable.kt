@@ -8,7 +8,7 @@ import kotlin.reflect.KProperty
  */
 class ChangeObservable<T, TWillSet : () -> Unit, TDidSet : () -> Unit>(
     private val initialValue: T,
-    private val wilLSet: TWillSet?,
+    private val willSet: TWillSet?,
     private val didSet: TDidSet?
 ) : ObservableProperty<T>(initialValue) {
 
@@ -21,7 +21,7 @@ class ChangeObservable<T, TWillSet : () -> Unit, TDidSet : () -> Unit>(
      * old one.
      */
     override fun beforeChange(property: KProperty<*>, oldValue: T, newValue: T): Boolean {
-        wilLSet?.invoke()
+        willSet?.invoke()
         return true
     }
 }
