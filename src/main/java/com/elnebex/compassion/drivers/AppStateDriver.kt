@@ -117,16 +117,16 @@ class AppStateDriver(context: Context) {
     /**
      * This method returns the prayer reminder which has or will be scheduled for the user.
      */
-    fun getScheduledPrayerReminder(completion: (prayer: ScheduledPrayerReminder?) -> Unit) = doAsync {
+    fun getScheduledPrayerReminder(completion: (reminder: ScheduledPrayerReminder?) -> Unit) = doAsync {
         // Only the first row returned by getAll is used, and any others are ignored.
-        val prayer = database?.scheduledPrayerReminderDao()?.getAll()?.firstOrNull()
-        completion(prayer)
+        val reminder = database?.scheduledPrayerReminderDao()?.getAll()?.firstOrNull()
+        completion(reminder)
     }
 
     /**
      * This method returns a list of snoozed notices.
      */
-    fun getSnoozedNotices(completion: (snoozedNoties: List<SnoozedNotice>) -> Unit) = doAsync {
+    fun getSnoozedNotices(completion: (snoozedNotices: List<SnoozedNotice>) -> Unit) = doAsync {
         // Stored notices are only returned after a successful sponsorship fetch. On failure the
         // caller gets an empty list even if notices are stored.
         AppDrivers.sponsorshipDriver.getSponsorships {
@@ -244,8 +244,8 @@ class AppStateDriver(context: Context) {
     /**
      * This method sets a catalog story as completed and read by the user.
      */
-    fun setStoryItemRead(blog: Story) = doAsync {
-        database?.userReadContentDao()?.insert(UserReadContent(blog.id))
+    fun setStoryItemRead(story: Story) = doAsync {
+        database?.userReadContentDao()?.insert(UserReadContent(story.id))
     }
 
     /**
