@@ -96,16 +96,16 @@ open class ChurchPartnerService(
     private fun obfuscateLatLong(churchPartner: ChurchPartner) {
         val angle = Random().nextDouble() * 2 * Math.PI
         val distanceInMeters = Random().nextDouble() * (maxObfuscationDistance - minObfuscationDistance) + minObfuscationDistance
-        val radius = (distanceInMeters / 6372797.6) // Earth's mean radius in meters
+        val angularDistance = (distanceInMeters / 6372797.6) // distance over Earth's mean radius in meters, in radians
         val lat1 = churchPartner.latitude?.times(Math.PI)?.div(180)
         val lon1 = churchPartner.longitude?.times(Math.PI)?.div(180)
 
         if (lat1 != null && lon1 != null) {
-            val lat2 = Math.asin(Math.sin(lat1) * Math.cos(radius) +
-                    Math.cos(lat1) * Math.sin(radius) * Math.cos(angle))
+            val lat2 = Math.asin(Math.sin(lat1) * Math.cos(angularDistance) +
+                    Math.cos(lat1) * Math.sin(angularDistance) * Math.cos(angle))
             val lon2 = lon1 + Math.atan2(
-                Math.sin(angle) * Math.sin(radius) * Math.cos(lat1),
-                Math.cos(radius) - Math.sin(lat1) * Math.sin(lat2)
+                Math.sin(angle) * Math.sin(angularDistance) * Math.cos(lat1),
+                Math.cos(angularDistance) - Math.sin(lat1) * Math.sin(lat2)
             )
 
             // Convert back to degrees
