@@ -28,7 +28,7 @@ class Commitments(private val commitmentList: List<SupporterCommitment>, private
      * @param fundCode pass only if need specific fund based on given [fundCode]
      */
     fun getFundList(fundCode: FundCode? = null): List<SupporterCommitment> {
-        val funList = ArrayList<SupporterCommitment>()
+        val funds = ArrayList<SupporterCommitment>()
         commitmentList.forEach {
             if (it.program == "Funds") {
                 // If fundCode or its code is null or blank, every "Funds" commitment is kept.
@@ -39,12 +39,12 @@ class Commitments(private val commitmentList: List<SupporterCommitment>, private
 
                     val currentFundCode = it.fundCode ?: return@forEach   //if null, continue
                     if (currentFundCode.lowercase(Locale.getDefault()) == fundCode?.code)
-                        funList.add(it)
+                        funds.add(it)
                 } else
-                    funList.add(it)
+                    funds.add(it)
             }
         }
-        return funList
+        return funds
     }
 
     /**
@@ -75,7 +75,7 @@ class Commitments(private val commitmentList: List<SupporterCommitment>, private
      */
     fun getSponsorshipList(): List<SupporterCommitment> {
         //global ids of beneficiaries that exited within the last 40 days
-        val commitmentInLast40Days =
+        val exitedInLast40DaysGlobalIds =
             exitCommitmentList.filter { Days.daysBetween(LocalDateTime(it.effectiveDate), LocalDateTime.now()).days <= 40 }
                 .mapNotNull { it.globalId }
         // Only "CDSP" or "Living Sponsorship" commitments qualify. They are kept if Active, or if
@@ -86,7 +86,7 @@ class Commitments(private val commitmentList: List<SupporterCommitment>, private
             if (commitment.program != "CDSP" && commitment.program != "Living Sponsorship") return@commitments false
             //if active commitment, include it
             //or if it exit within 40 days
-            if (commitment.commitmentStatus == "Active" || commitment.benGlobalId in commitmentInLast40Days) return@commitments true
+            if (commitment.commitmentStatus == "Active" || commitment.benGlobalId in exitedInLast40DaysGlobalIds) return@commitments true
 
             return@commitments false
         }
