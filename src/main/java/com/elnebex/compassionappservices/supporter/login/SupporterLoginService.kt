@@ -19,12 +19,12 @@ class SupporterLoginService(var context: Context, queue: RequestQueue?) {
     private val apiClient: LoginApiClient = LoginApiClient(queue)
 
     private fun getFromCache(
-        function: (ServiceResponse<Supporter>) -> Unit): Boolean {
+        completion: (ServiceResponse<Supporter>) -> Unit): Boolean {
 
         val supporters = dbHelper?.supporterDao()?.getAll()
 
         if (!supporters.isNullOrEmpty()) {
-            function(ServiceResponse.Success(supporters.first()))
+            completion(ServiceResponse.Success(supporters.first()))
             return true
         }
         return false
@@ -33,7 +33,7 @@ class SupporterLoginService(var context: Context, queue: RequestQueue?) {
     private fun loginWithService(
         username: String,
         password: String,
-        b: (ServiceResponse<Supporter>) -> Unit) {
+        completion: (ServiceResponse<Supporter>) -> Unit) {
 
         // Username and password are each Base64-encoded, then the joined pair is encoded again
         val usernameAndPassword =
@@ -60,14 +60,14 @@ class SupporterLoginService(var context: Context, queue: RequestQueue?) {
             val responseTask: ServiceResponse<Supporter> = when (result) {
                 is ApiResult.Success -> {
                     try {
-                        val result: Supporter = (result.result
+                        val supporter: Supporter = (result.result
                             ?: throw ApiException.ApiResultDataNullException())
                             .toString(Charsets.UTF_8)
                             .let { JSONObject(it) }
                             .let { Supporter.get(it) }
-                        dbHelper?.supporterDao()?.setSupporter(result)
+                        dbHelper?.supporterDao()?.setSupporter(supporter)
 
-                        b(ServiceResponse.Success(result))
+                        completion(ServiceResponse.Success(supporter))
                         return@get
                     }
                     catch (e: Exception) {
@@ -77,7 +77,7 @@ class SupporterLoginService(var context: Context, queue: RequestQueue?) {
                 is ApiResult.Failure -> ServiceResponse.Failure(result.error)
             }
 
-            b(responseTask)
+            completion(responseTask)
         }
     }
 
