@@ -6,7 +6,7 @@ import com.elnebex.compassion.helpers.Helpers.Companion.versionNumber
 import com.elnebex.compassionappservices.helpers.AnalyticsService
 
 class MarketingAnalytics(context: Context) {
-    private val sendCASAnalytics = AnalyticsService(AppDrivers.queue)
+    private val analyticsService = AnalyticsService(AppDrivers.queue)
     private val appVersion = context.versionNumber
     private val deviceType = Helpers.deviceType
 
@@ -17,7 +17,7 @@ class MarketingAnalytics(context: Context) {
         val supporterID = AppDrivers.analyticsDriver.loggedInSupporterGlobalId
         if (supporterID != null) {
             // The result callback is ignored.
-            sendCASAnalytics.sendAnalytics(supporterID, action, appVersion, deviceType) {}
+            analyticsService.sendAnalytics(supporterID, action, appVersion, deviceType) {}
         }
     }
 }
