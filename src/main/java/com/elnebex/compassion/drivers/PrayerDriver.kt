@@ -33,8 +33,8 @@ class PrayerDriver(context: Context) {
                     }
                     // Rotates by day of year so every call on the same day picks the same prayer,
                     // e.g. day 45 with 7 prayers gives index 3.
-                    val daysFromNow = dayOfYear % validPrayers.count()
-                    completion(validPrayers[daysFromNow])
+                    val prayerIndex = dayOfYear % validPrayers.count()
+                    completion(validPrayers[prayerIndex])
                 }
 
                 is ServiceResponse.Failure -> {
