@@ -374,12 +374,12 @@ class Helpers {
                     // way skips it, and the next call asks directly.
                     askForPermission()
                 }
-                val message = R.string.location_permission_title
-                val description = R.string.location_permission_message
+                val titleRes = R.string.location_permission_title
+                val messageRes = R.string.location_permission_message
                 val neutralText = android.R.string.ok
                 AlertDialog.Builder(activity).apply {
-                    setTitle(activity.applicationContext.getString(message))
-                    setMessage(activity.applicationContext.getString(description))
+                    setTitle(activity.applicationContext.getString(titleRes))
+                    setMessage(activity.applicationContext.getString(messageRes))
                     setNeutralButton(activity.applicationContext.getString(neutralText), onClick)
                 }.create().show()
             } else {
