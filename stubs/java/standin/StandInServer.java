@@ -223,12 +223,12 @@ public final class StandInServer {
         byte[] body;
         Matcher match;
 
-        String q(String name) { return query.get(name); }
-        String h(String name) { return headers.getFirst(name); }
+        String query(String name) { return query.get(name); }
+        String header(String name) { return headers.getFirst(name); }
         String text() { return new String(body, StandardCharsets.UTF_8); }
         JsonObject json() { return JsonParser.parseString(text()).getAsJsonObject(); }
         String bearer() {
-            String auth = h("Authorization");
+            String auth = header("Authorization");
             return auth != null && auth.startsWith("Bearer ") ? auth.substring(7).trim() : null;
         }
     }
@@ -246,7 +246,7 @@ public final class StandInServer {
             r.query = parseForm(ex.getRequestURI().getRawQuery());
             r.headers = ex.getRequestHeaders();
             r.body = ex.getRequestBody().readAllBytes();
-            String host = r.h("Host");
+            String host = r.header("Host");
             r.base = host != null ? "http://" + host : url;
             synchronized (this) {
                 res = dispatch(r);
@@ -298,8 +298,8 @@ public final class StandInServer {
         for (Map.Entry<String, JsonElement> key : access.getAsJsonObject("apiKeys").entrySet()) {
             if (!r.path.startsWith(key.getKey())) continue;
             String expected = key.getValue().getAsString();
-            if (!expected.equals(r.q("api_key")) && !expected.equals(r.q("access_token"))
-                    && !expected.equals(r.h("api_key")) && !expected.equals(r.h("apikey"))
+            if (!expected.equals(r.query("api_key")) && !expected.equals(r.query("access_token"))
+                    && !expected.equals(r.header("api_key")) && !expected.equals(r.header("apikey"))
                     && !expected.equals(r.bearer())) {
                 return json(401, message("Missing or wrong API key"));
             }
@@ -333,7 +333,7 @@ public final class StandInServer {
     }
 
     private Res inboxMessages(Req r) {
-        JsonObject supporter = supporterBy("primaryContactId", r.q("profileId"));
+        JsonObject supporter = supporterBy("primaryContactId", r.query("profileId"));
         return json(200, supporter == null ? new JsonArray() : array(supporter, "inbox").deepCopy());
     }
 
@@ -379,8 +379,8 @@ public final class StandInServer {
     // ---- CI Connect ----
 
     private Res availability(Req r) {
-        int skip = r.q("skip") != null ? Integer.parseInt(r.q("skip")) : 0;
-        int take = r.q("take") != null ? Integer.parseInt(r.q("take")) : 1;
+        int skip = r.query("skip") != null ? Integer.parseInt(r.query("skip")) : 0;
+        int take = r.query("take") != null ? Integer.parseInt(r.query("take")) : 1;
         List<JsonObject> waiting = new ArrayList<>();
         for (JsonElement c : array(data, "availableChildren")) {
             if (activeHold(str(c.getAsJsonObject(), "Beneficiary_GlobalID")) == null) waiting.add(c.getAsJsonObject());
@@ -442,8 +442,8 @@ public final class StandInServer {
     // ---- US Connect ----
 
     private Res supporterDetails(Req r) {
-        JsonObject s = supporterBy("globalId", r.q("supporterGlobalId"));
-        if (s == null) return json(404, message("No supporter " + r.q("supporterGlobalId")));
+        JsonObject s = supporterBy("globalId", r.query("supporterGlobalId"));
+        if (s == null) return json(404, message("No supporter " + r.query("supporterGlobalId")));
         JsonObject details = new JsonObject();
         details.addProperty("SFDCAccountID", str(s, "internalId"));
         details.addProperty("GlobalID", str(s, "globalId"));
@@ -513,15 +513,15 @@ public final class StandInServer {
     private Res letters(Req r) {
         JsonObject s = supporterBy("internalId", r.match.group(1));
         if (s == null) return json(404, message("No supporter " + r.match.group(1)));
-        String direction = "s2b".equals(r.q("direction")) ? "Supporter To Beneficiary"
-                : "b2s".equals(r.q("direction")) ? "Beneficiary To Supporter" : null;
+        String direction = "s2b".equals(r.query("direction")) ? "Supporter To Beneficiary"
+                : "b2s".equals(r.query("direction")) ? "Beneficiary To Supporter" : null;
         List<JsonObject> found = new ArrayList<>();
         for (JsonElement e : array(s, "letters")) {
             JsonObject letter = data.getAsJsonObject("letterDefaults").deepCopy();
             e.getAsJsonObject().entrySet().forEach(f -> letter.add(f.getKey(), f.getValue()));
             if (direction != null && !direction.equals(str(letter, "Direction"))) continue;
-            if (r.q("beneficiaryId") != null
-                    && !r.q("beneficiaryId").equals(str(letter.getAsJsonObject("Beneficiary"), "GlobalId"))) continue;
+            if (r.query("beneficiaryId") != null
+                    && !r.query("beneficiaryId").equals(str(letter.getAsJsonObject("Beneficiary"), "GlobalId"))) continue;
             JsonObject supporter = new JsonObject();
             supporter.addProperty("PreferredName", str(s, "preferredName"));
             supporter.addProperty("GlobalID", str(s, "globalId"));
@@ -529,7 +529,7 @@ public final class StandInServer {
             found.add(letter);
         }
         found.sort(Comparator.comparing((JsonObject l) -> str(l, "CreatedDate")).reversed());
-        int take = r.q("take") != null ? Integer.parseInt(r.q("take")) : found.size();
+        int take = r.query("take") != null ? Integer.parseInt(r.query("take")) : found.size();
         JsonArray list = new JsonArray();
         found.stream().limit(take).forEach(list::add);
         return json(200, wrap("SBCCommunicationDetails", list));
@@ -559,7 +559,7 @@ public final class StandInServer {
     private Res processPacket(Req r) {
         JsonObject packet = new JsonObject();
         packet.addProperty("packetCode", r.match.group(1));
-        packet.addProperty("authorize", r.h("x-Authorize"));
+        packet.addProperty("authorize", r.header("x-Authorize"));
         packet.addProperty("body", r.text());
         record("packet", packet);
         return new Res(204, "application/json", new byte[0]);
@@ -586,7 +586,7 @@ public final class StandInServer {
         JsonArray items = new JsonArray();
         for (JsonElement e : array(catalog, "items")) {
             String id = str(e.getAsJsonObject().getAsJsonObject("sys"), "id");
-            if (r.q("sys.id") != null ? r.q("sys.id").equals(id) : "catalog".equals(r.q("content_type"))) items.add(e);
+            if (r.query("sys.id") != null ? r.query("sys.id").equals(id) : "catalog".equals(r.query("content_type"))) items.add(e);
         }
         Set<String> entryIds = new HashSet<>();
         for (JsonElement item : items) entryIds.add(linkId(item.getAsJsonObject().getAsJsonObject("fields").get("item")));
@@ -618,8 +618,8 @@ public final class StandInServer {
     }
 
     private Res stories(Req r) {
-        String type = r.q("type") == null ? "all" : r.q("type");
-        int size = r.q("size") != null ? Integer.parseInt(r.q("size")) : 10;
+        String type = r.query("type") == null ? "all" : r.query("type");
+        int size = r.query("size") != null ? Integer.parseInt(r.query("size")) : 10;
         List<JsonObject> stories = new ArrayList<>();
         for (JsonElement e : array(data, "stories")) {
             if (type.equals("all") || type.equals(str(e.getAsJsonObject(), "tag"))) stories.add(e.getAsJsonObject());
@@ -669,7 +669,7 @@ public final class StandInServer {
     private Res countryFacts(Req r) {
         JsonArray list = new JsonArray();
         for (JsonElement c : array(data, "countries")) {
-            if (str(c.getAsJsonObject(), "ISO2").equalsIgnoreCase(String.valueOf(r.q("ISO2")))) list.add(c);
+            if (str(c.getAsJsonObject(), "ISO2").equalsIgnoreCase(String.valueOf(r.query("ISO2")))) list.add(c);
         }
         JsonObject result = new JsonObject();
         result.addProperty("status", 200);
@@ -733,13 +733,13 @@ public final class StandInServer {
     // ---- write token and write page ----
 
     private Res writeToken(Req r) {
-        JsonObject s = supporterBy("internalId", r.h("supporterid"));
+        JsonObject s = supporterBy("internalId", r.header("supporterid"));
         String token = NO_TOKEN;
         if (s != null) token = writeTokens.computeIfAbsent(str(s, "internalId"), id -> UUID.randomUUID().toString());
         JsonObject issued = new JsonObject();
-        issued.addProperty("supporterid", r.h("supporterid"));
-        issued.addProperty("name", r.h("name"));
-        issued.addProperty("email", r.h("email"));
+        issued.addProperty("supporterid", r.header("supporterid"));
+        issued.addProperty("name", r.header("name"));
+        issued.addProperty("email", r.header("email"));
         issued.addProperty("token", token);
         record("write-token", issued);
         return json(200, wrap("token", new JsonPrimitive(token)));
@@ -762,13 +762,13 @@ public final class StandInServer {
     }
 
     private Res writePage(Req r) {
-        JsonObject s = writer(r.q("token"), r.q("beneficiaryId"));
-        JsonObject child = child(r.q("beneficiaryId"));
+        JsonObject s = writer(r.query("token"), r.query("beneficiaryId"));
+        JsonObject child = child(r.query("beneficiaryId"));
         if (s == null || child == null) return html(403, "Write a letter", "<p>This link is not valid.</p>");
         return html(200, "Write a letter", "<h1>Write to " + escape(str(child, "PreferredName")) + "</h1>"
                 + "<form method=\"post\" action=\"/home/letters\">"
-                + "<input type=\"hidden\" name=\"token\" value=\"" + escape(r.q("token")) + "\"/>"
-                + "<input type=\"hidden\" name=\"beneficiaryId\" value=\"" + escape(r.q("beneficiaryId")) + "\"/>"
+                + "<input type=\"hidden\" name=\"token\" value=\"" + escape(r.query("token")) + "\"/>"
+                + "<input type=\"hidden\" name=\"beneficiaryId\" value=\"" + escape(r.query("beneficiaryId")) + "\"/>"
                 + "<textarea name=\"text\"></textarea><button type=\"submit\">Send</button></form>");
     }
 
@@ -809,8 +809,8 @@ public final class StandInServer {
     }
 
     private Res legacyLogin(Req r) {
-        if (!"getsummary".equals(r.q("action")) || r.q("creds") == null) return json(400, wrap("status", new JsonPrimitive("BadRequest")));
-        String[] pair = new String(Base64.getDecoder().decode(r.q("creds")), StandardCharsets.UTF_8).split(":", 2);
+        if (!"getsummary".equals(r.query("action")) || r.query("creds") == null) return json(400, wrap("status", new JsonPrimitive("BadRequest")));
+        String[] pair = new String(Base64.getDecoder().decode(r.query("creds")), StandardCharsets.UTF_8).split(":", 2);
         String user = new String(Base64.getDecoder().decode(pair[0]), StandardCharsets.UTF_8);
         String password = pair.length > 1 ? new String(Base64.getDecoder().decode(pair[1]), StandardCharsets.UTF_8) : "";
         for (JsonElement e : array(data, "supporters")) {
@@ -828,9 +828,9 @@ public final class StandInServer {
     }
 
     private Res handoff(Req r) throws Exception {
-        JsonObject s = handoffSupporter(r.q("jwt"));
+        JsonObject s = handoffSupporter(r.query("jwt"));
         if (s == null) return html(400, "Please sign in again", "<p>Your sign-in has changed. Please sign in again.</p>");
-        String next = r.q("rurl") == null ? "/my-account/summary.htm" : r.q("rurl");
+        String next = r.query("rurl") == null ? "/my-account/summary.htm" : r.query("rurl");
         return html(200, "Welcome", "<p>Signed in as " + escape(str(s, "firstName")) + ".</p><p><a href=\""
                 + escape(next) + "\">Continue</a></p>");
     }
@@ -856,7 +856,7 @@ public final class StandInServer {
     }
 
     private Res storePage(Req r) {
-        JsonElement version = data.getAsJsonObject("storeVersions").get(String.valueOf(r.q("id")));
+        JsonElement version = data.getAsJsonObject("storeVersions").get(String.valueOf(r.query("id")));
         if (version == null) return html(404, "Not found", "<p>No such app.</p>");
         return html(200, "App details", "<div class=\"hAyfc\"><div class=\"BgcNfc\">Current Version</div>"
                 + "<span class=\"htlgb\"><div class=\"IQ1z0d\"><span class=\"htlgb\">" + escape(version.getAsString())
