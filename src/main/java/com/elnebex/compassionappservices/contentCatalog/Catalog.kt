@@ -120,7 +120,8 @@ data class Catalog(
                     }
                     val thumbnailAsset = assetMap[thumbnailAssetId]
                     if (thumbnailAsset != null) {
-                        // Stored unprefixed here; line 235 adds the protocol for every item.
+                        // Stored unprefixed here; the thumbnailURL assignment in the items loop
+                        // adds the protocol for every item.
                         entry.thumbnailLink = thumbnailAsset.url
                     }
 
