@@ -138,7 +138,6 @@ class ArticleActivity : AppCompatActivity() {
     WebView.setWebContentsDebuggingEnabled(
       applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE != 0
     )
-    val intent = intent
     articleId = intent.getStringExtra(ARG_ARTICLE_ID)
     source = intent.getStringExtra(ARG_SOURCE)
     // -1 when no index was passed, and it is sent to analytics as such.

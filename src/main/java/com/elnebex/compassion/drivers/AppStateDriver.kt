@@ -182,7 +182,7 @@ class AppStateDriver(context: Context) {
         // Read here, not in a second task, so no cancel can follow the delete or the new alarms.
         database?.scheduledBirthdayReminderDao()?.getAll().let {
             // Alarms are cancelled by list position, 0 to size-1, not by global id.
-            val reminders = it?.mapIndexed { index, _ ->
+            it?.forEachIndexed { index, _ ->
                 birthdayScheduler.cancelAlarm(index)
             }
         }

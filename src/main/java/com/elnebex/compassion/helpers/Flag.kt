@@ -9,8 +9,7 @@ import com.elnebex.compassionappservices.coreDataTypes.Country
  */
 val Country.flag: Int?
     get() {
-        val country: Country = this
-        return when(country.iso){
+        return when(iso){
             "BD" -> R.drawable.flag_bangladesh
             "BF" -> R.drawable.flag_burkina_faso
             "BO" -> R.drawable.flag_bolivia

@@ -157,8 +157,7 @@ data class Catalog(
                 } catch (e: JSONException) {
                     // Suppress the exception. If this field is not set, we will get a JSONException, so we should
                     // just use the default value here and move on
-                    val defaultSubtitle: String? = null
-                    catalog.subtitle = defaultSubtitle
+                    catalog.subtitle = null
                 }
 
                 try {
@@ -170,8 +169,7 @@ data class Catalog(
                 } catch (e: JSONException) {
                     // Suppress the exception. If this field is not set, we will get a JSONException, so we should
                     // just use the default value here and move on
-                    val defaultPriorityDate: Date? = null
-                    catalog.priorityUntil = defaultPriorityDate
+                    catalog.priorityUntil = null
                 }
 
                 // Now we need to match the type with the entry that corresponds with this item

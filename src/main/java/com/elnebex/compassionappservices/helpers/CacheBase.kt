@@ -16,13 +16,11 @@ open class CacheBase(val updateFrequency: CASCDataUpdateFrequency = CASCDataUpda
             CASCDataUpdateFrequency.WEEKLY -> {
                 // 604800 seconds. The seconds are truncated and the check is strictly greater, so
                 // exactly one week does not update.
-                val update = TimeUnit.MILLISECONDS.toSeconds(diff) > (3600) * 24 * 7
-                return update
+                return TimeUnit.MILLISECONDS.toSeconds(diff) > (3600) * 24 * 7
             }
             CASCDataUpdateFrequency.DAILY -> {
                 // 86400 seconds. Exactly one day old does not update yet.
-                val update = TimeUnit.MILLISECONDS.toSeconds(diff) > 3600 * 24
-                return update
+                return TimeUnit.MILLISECONDS.toSeconds(diff) > 3600 * 24
             }
             CASCDataUpdateFrequency.EVERYLAUNCH -> {
                 return true
