@@ -181,9 +181,12 @@ class AppStateDriver(context: Context) {
     fun removeBirthdayReminders() = doAsync {
         // Read here, not in a second task, so no cancel can follow the delete or the new alarms.
         database?.scheduledBirthdayReminderDao()?.getAll().let {
-            // Alarms are cancelled by list position, 0 to size-1, not by global id.
+            // Alarms are cancelled by list position, not by global id: the birthday at 0 to size-1,
+            // and the reminders the scheduler set above them for the stored count.
             it?.forEachIndexed { index, _ ->
                 birthdayScheduler.cancelAlarm(index)
+                birthdayScheduler.cancelAlarm(index + it.size + 60)
+                birthdayScheduler.cancelAlarm(index + it.size + 30)
             }
         }
         database?.scheduledBirthdayReminderDao()?.delete()

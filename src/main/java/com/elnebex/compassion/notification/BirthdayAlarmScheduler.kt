@@ -108,24 +108,15 @@ class BirthdayAlarmScheduler(val context: Context) {
             if (shouldSchedule) {
                 // Clears stored reminders first, and waits for it so that its delete cannot remove
                 // what follows; each scheduleAlarm call adds its child back.
-                AppDrivers.appStateDriver.getScheduledBirthdayReminders { scheduledChildren ->
-                    // Alarms set for the stored count are cancelled, since reminder ids depend on it.
-                    val oldTotal = scheduledChildren?.size ?: 0
-                    for (i in 0 until oldTotal) {
-                        cancelAlarm(i)
-                        cancelAlarm(i + oldTotal + 60)
-                        cancelAlarm(i + oldTotal + 30)
-                    }
-                    AppDrivers.appStateDriver.removeBirthdayReminders().get()
+                AppDrivers.appStateDriver.removeBirthdayReminders().get()
 
-                    // total shifts reminder ids above the birthday ids 0 until total.
-                    val total = children.size
-                    children.forEachIndexed { i, child ->
-                        scheduleAlarm(i,
-                            child.globalID,
-                            TimeHelper.nextBirthday(LocalDate(child.birthDate)),
-                            total)
-                    }
+                // total shifts reminder ids above the birthday ids 0 until total.
+                val total = children.size
+                children.forEachIndexed { i, child ->
+                    scheduleAlarm(i,
+                        child.globalID,
+                        TimeHelper.nextBirthday(LocalDate(child.birthDate)),
+                        total)
                 }
             }
         }
