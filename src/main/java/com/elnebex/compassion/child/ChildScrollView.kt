@@ -19,8 +19,10 @@ class ChildScrollView : NestedScrollView {
     override fun onInterceptTouchEvent(ev: MotionEvent): Boolean {
         val teaser = findViewById<MapTeaser>(R.id.mapTeaserImageButton)
         val hitRect = Rect()
-        teaser.getHitRect(hitRect)
-        if (hitRect.contains(ev.x.toInt(), ev.y.toInt())) {
+        // The teaser's bounds in this view's content, and the touch moved there by the scroll.
+        teaser.getDrawingRect(hitRect)
+        offsetDescendantRectToMyCoords(teaser, hitRect)
+        if (hitRect.contains(ev.x.toInt() + scrollX, ev.y.toInt() + scrollY)) {
             return false //not consume event
         }
         return super.onInterceptTouchEvent(ev)

@@ -3,6 +3,8 @@ package com.elnebex.compassion.child
 import android.app.Activity
 import android.content.ClipboardManager
 import android.content.Context
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -26,6 +28,7 @@ import java.text.SimpleDateFormat
 import java.util.Locale
 import org.joda.time.LocalDate
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -217,7 +220,31 @@ class ChildDetailActivityTest {
         assertEquals("8 months", duration(PRIYA))
     }
 
+    @Test
+    fun aDragOnTheMapTeaserIsLeftToItButTheSameDragOnAScrolledPageScrollsIt() {
+        StandIn.signIn(EMAIL, PASSWORD)
+        val page = openPage(AMANI)
+        StandIn.waitUntil { page.cardIn(R.id.activity_info_container) != null }
+        val scrollView = page.requireActivity().findViewById<ChildScrollView>(R.id.scrollView)
+        val teaser = page.requireActivity().findViewById<MapTeaser>(R.id.mapTeaserImageButton)
+        val (top, bottom) = 5f to teaser.height - 5f
+        assertFalse(scrollView.drags(top, bottom))
+
+        scrollView.scrollTo(0, teaser.height * 2)
+        assertEquals(teaser.height * 2, scrollView.scrollY)
+        assertTrue(scrollView.drags(top, bottom))
+    }
+
     // --- helpers ---
+
+    /** Whether the page takes a downward drag from [fromY] to [toY] as its scroll. */
+    private fun ChildScrollView.drags(fromY: Float, toY: Float): Boolean {
+        val time = SystemClock.uptimeMillis()
+        onInterceptTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 50f, fromY, 0))
+        val taken = onInterceptTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_MOVE, 50f, toY, 0))
+        onInterceptTouchEvent(MotionEvent.obtain(time, time + 100, MotionEvent.ACTION_UP, 50f, toY, 0))
+        return taken
+    }
 
     private fun duration(globalId: String): String? {
         var text: String? = null
