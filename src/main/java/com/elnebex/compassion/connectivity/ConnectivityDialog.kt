@@ -10,7 +10,12 @@ import androidx.fragment.app.FragmentManager
 import com.elnebex.compassion.R
 
 // Shown for connectivity errors, connect outages and timeouts.
-class ConnectivityDialog(private val dialogType: DialogType, private val isConnectivityRequired: Boolean) : DialogFragment() {
+// Defaults give the no-argument constructor that the fragment manager re-creates it with after a
+// rotation or a restored process; the arguments then bring back the shown dialog's values.
+class ConnectivityDialog(dialogType: DialogType = DialogType.CONNECTIVITY_ERROR, isConnectivityRequired: Boolean = true) : DialogFragment() {
+    private val dialogType get() = requireArguments().getSerializable("dialogType") as DialogType
+    private val isConnectivityRequired get() = requireArguments().getBoolean("isConnectivityRequired")
+
     /**
      * Every construction overwrites both fields, even if that dialog is never shown, so they track
      * the latest instance.
@@ -22,6 +27,10 @@ class ConnectivityDialog(private val dialogType: DialogType, private val isConne
     }
 
     init {
+        arguments = Bundle().apply {
+            putSerializable("dialogType", dialogType)
+            putBoolean("isConnectivityRequired", isConnectivityRequired)
+        }
         presentedDialog = this
         displayedDialogType = dialogType
     }

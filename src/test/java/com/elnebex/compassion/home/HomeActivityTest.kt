@@ -192,8 +192,9 @@ class HomeActivityTest {
     }
 
     @Test
-    fun withoutNetworkTheDrawerShowsTheConnectivityDialog() {
-        val home = signIn(GRACE).get()
+    fun withoutNetworkTheDrawerShowsTheConnectivityDialogWhichATurnOfTheDeviceKeeps() {
+        val controller = signIn(GRACE)
+        val home = controller.get()
         val manager = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         shadowOf(manager).setActiveNetworkInfo(null)
 
@@ -202,6 +203,12 @@ class HomeActivityTest {
         assertEquals(DialogType.CONNECTIVITY_ERROR, ConnectivityDialog.displayedDialogType)
         assertTrue(dialog.dialog!!.isShowing)
         assertNull(shadowOf(app).nextStartedActivity)
+
+        controller.recreate()
+        val again = controller.get().supportFragmentManager.findFragmentByTag("connectivityDialog") as ConnectivityDialog
+        assertTrue(again.dialog!!.isShowing)
+        assertEquals(app.getString(R.string.connectivity_alert_description_internet_required),
+            again.dialog!!.findViewById<TextView>(android.R.id.message).text.toString())
     }
 
     // --- helpers ---
