@@ -103,6 +103,8 @@ class MapDriver(val context: Context) {
                 }
             }
         }
+        // With no church partner there is no answer to wait for.
+        if (callsNeeded == 0) checkDone(numCompleted)
     }
 
 
@@ -323,6 +325,11 @@ class MapDriver(val context: Context) {
                                     ServiceResponse.Failure(Exception("Couldn't access your location."))
                                 )
                             }
+                        }
+                        task.addOnFailureListener {
+                            completion(
+                                ServiceResponse.Failure(Exception("Couldn't access your location."))
+                            )
                         }
                     } catch (e: SecurityException) {
                         completion(

@@ -237,6 +237,14 @@ class MapActivityTest {
         }
     }
 
+    @Test
+    fun aSupporterWithoutChildrenGetsNoPartnerPoints() {
+        val rosa = StandIn.supporters().first { it.get("email").asString == "rosa.nguyen@example.org" }
+        StandIn.signInIntent(rosa.get("email").asString, rosa.get("password").asString)
+        val points = await<List<MapDriver.ChurchPartnerPoint>> { AppDrivers.mapDriver.getChurchPartnerPoints(it) }
+        assertEquals(emptyList<MapDriver.ChurchPartnerPoint>(), (points as ServiceResponse.Success).result)
+    }
+
     private fun grantLocation() {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
             Manifest.permission.ACCESS_COARSE_LOCATION)
