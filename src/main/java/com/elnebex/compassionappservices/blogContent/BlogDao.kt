@@ -11,7 +11,7 @@ abstract class BlogDao : BaseDao<Blog> {
     abstract fun getAll(): List<Blog>
 
     @Query("SELECT * FROM Blog WHERE id == :id")
-    abstract fun getById(id: String): Blog
+    abstract fun getById(id: String): Blog?
 
     @Query("DELETE FROM Blog")
     abstract fun deleteAll()

@@ -6,11 +6,8 @@ import com.elnebex.compassionappservices.helpers.BaseDao
 
 @Dao
 abstract class ChildDao: BaseDao<Child> {
-  /**
-   * The return type is declared non-null, but the caller still null-checks the result.
-   */
   @Query("SELECT * FROM Child WHERE globalID == :globalID")
-  abstract fun getWith(globalID: String): Child
+  abstract fun getWith(globalID: String): Child?
 
   @Query("SELECT * FROM Child")
   abstract fun getAll(): MutableList<Child>

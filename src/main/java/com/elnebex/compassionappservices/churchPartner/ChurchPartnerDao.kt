@@ -14,7 +14,7 @@ abstract class ChurchPartnerDao: BaseDao<ChurchPartner>  {
     }
 
     @Query("SELECT * FROM ChurchPartner WHERE churchPartnerId == :churchPartnerId LIMIT 1")
-    abstract fun getWith(churchPartnerId: String): ChurchPartner
+    abstract fun getWith(churchPartnerId: String): ChurchPartner?
 
     @Query("SELECT * FROM ChurchPartner")
     abstract fun getAll(): List<ChurchPartner>

@@ -18,7 +18,7 @@ abstract class CommunicationDao : BaseDao<Communication> {
     abstract fun getAll(): List<Communication>
 
     @Query("SELECT * FROM Communication WHERE compassionSBCId == :compassionSBCID")
-    abstract fun getCommunicationWith(compassionSBCID: String): Communication
+    abstract fun getCommunicationWith(compassionSBCID: String): Communication?
 
     /**
      * Returns the supporter's communications across all beneficiaries.

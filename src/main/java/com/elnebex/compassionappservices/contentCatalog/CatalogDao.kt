@@ -15,7 +15,7 @@ abstract class CatalogDao: BaseDao<Catalog> {
     abstract fun deleteAll()
 
     @Query("SELECT * FROM Catalog WHERE id == :id")
-    abstract fun getById(id: String): Catalog
+    abstract fun getById(id: String): Catalog?
 
     @Query("DELETE FROM Catalog WHERE id == :id")
     abstract fun deleteById(id: String)

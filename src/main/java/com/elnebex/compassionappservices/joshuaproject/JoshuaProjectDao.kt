@@ -8,7 +8,7 @@ import com.elnebex.compassionappservices.helpers.BaseDao
 @Dao
 abstract class JoshuaProjectDao : BaseDao<JoshuaProject> {
     @Query("SELECT * FROM JoshuaProject WHERE countryCode IS :countryCode")
-    abstract fun getJoshuaProject(countryCode: String): JoshuaProject
+    abstract fun getJoshuaProject(countryCode: String): JoshuaProject?
 
     @Query("SELECT * FROM JoshuaProject")
     abstract fun getAll(): List<JoshuaProject>

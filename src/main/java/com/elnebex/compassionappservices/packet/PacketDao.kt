@@ -13,7 +13,7 @@ abstract class PacketDao: BaseDao<Packet> {
      * IS works like = but also matches NULL.
      */
     @Query("SELECT * FROM Packet WHERE localId IS :localId")
-    abstract fun getPacket(localId:String): Packet
+    abstract fun getPacket(localId:String): Packet?
 
     @Query("SELECT * FROM Packet")
     abstract fun getAll(): List<Packet>

@@ -27,7 +27,7 @@ abstract class StoryDao : BaseDao<Story>{
     abstract fun getAll(): List<Story>
 
     @Query("SELECT * FROM Story WHERE id == :id")
-    abstract fun getById(id: String): Story
+    abstract fun getById(id: String): Story?
 
     @Query("DELETE FROM Story")
     abstract fun deleteAll()

@@ -24,7 +24,7 @@ abstract class SupporterInformationDao : BaseDao<SupporterInformation> {
      * globalId is the primary key, so at most one row can match.
      */
     @Query("SELECT * FROM SupporterInformation WHERE globalId IS :globalId LIMIT 1")
-    abstract fun getSupporterByGlobalId(globalId: String): SupporterInformation
+    abstract fun getSupporterByGlobalId(globalId: String): SupporterInformation?
 
     @Query("SELECT * FROM SupporterInformation")
     abstract fun getAll(): List<SupporterInformation>
