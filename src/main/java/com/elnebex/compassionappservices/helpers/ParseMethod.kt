@@ -7,6 +7,7 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
+import java.util.TimeZone
 import org.joda.time.DateTime
 import org.joda.time.format.DateTimeFormat
 import org.json.JSONArray
@@ -152,12 +153,12 @@ class ParseMethod {
      */
     @Throws(ParseException::class)
     fun parseDateWithTime(string: String?): Date? {
-        val formatter = SimpleDateFormat("yyyy-MM-dd", Locale.US)
+        val formatter = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US)
+        // The dropped "Z" marks the time as UTC.
+        formatter.timeZone = TimeZone.getTimeZone("UTC")
 
         if (string != null && string != "null") {
             val fixedString = string.replace("T", " ").replace("Z", "")
-            // Parsing stops after the date, so "2020-05-01T10:30:00Z" yields local midnight of
-            // 2020-05-01.
             return formatter.parse(fixedString)
         }
 
