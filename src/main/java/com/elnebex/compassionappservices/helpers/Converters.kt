@@ -33,7 +33,8 @@ class Converters {
      */
     @TypeConverter
     fun fromString(value: String): List<String> {
-        return value.split(",")
+        // An empty list is stored as an empty string.
+        return if (value.isEmpty()) emptyList() else value.split(",")
     }
 
     @TypeConverter
@@ -43,9 +44,9 @@ class Converters {
 
     @TypeConverter
     fun fromStringToMutableList(value: String?): List<Any> {
-        // A null column reads back as an empty list. Items come back as strings whatever type was
-        // written.
-        return value?.split(",")?.toList() ?: emptyList()
+        // A null column or an empty string reads back as an empty list. Items come back as strings
+        // whatever type was written.
+        return value?.takeIf { it.isNotEmpty() }?.split(",")?.toList() ?: emptyList()
     }
 
     @TypeConverter
