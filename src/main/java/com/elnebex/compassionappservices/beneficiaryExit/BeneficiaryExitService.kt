@@ -31,7 +31,8 @@ open class BeneficiaryExitService(
         val cachedData = dbHelper?.beneficiaryExitDao()?.getAll()
 
         return if (!cachedData.isNullOrEmpty()) {
-            completion(ServiceResponse.Success(cachedData))
+            // The blank row that records a refresh with no exits is no exit.
+            completion(ServiceResponse.Success(cachedData.filter { it.globalId != null }))
             // Freshness is judged by the first row alone, since a refresh writes all rows
             // together.
             !shouldUpdate(cachedData.first().lastUpdated)

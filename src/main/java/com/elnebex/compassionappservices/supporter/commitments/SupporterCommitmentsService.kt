@@ -101,7 +101,8 @@ class SupporterCommitmentsService(
      */
     private suspend fun getAllFromCache(internalId: String, completion: (ServiceResponse<Commitments?>) -> Unit): Pair<Commitments, Boolean> {
         val commitments = dbHelper?.supporterCommitmentDao()?.getSupporterCommitment(internalId)
-        val exitList = dbHelper?.beneficiaryExitDao()?.getAll() ?: listOf()
+        // Leaves out the blank row that BeneficiaryExitService stores for a refresh with no exits.
+        val exitList = dbHelper?.beneficiaryExitDao()?.getAll()?.filter { it.globalId != null } ?: listOf()
 
         // Cached rows go to completion right away. If they are stale, the backend fetch runs
         // afterwards and calls completion a second time.
