@@ -40,7 +40,7 @@ class ConnectivityReceiver : BroadcastReceiver(), Application.ActivityLifecycleC
 
         val screen = activity as? FeatureDisableable ?: return
         if (connected) {
-            // The dialog goes first: enabling may recreate the screen, which cannot restore it.
+            // The dialog goes first: enabling may recreate the screen, which would restore it.
             ConnectivityDialog.presentedDialog?.let {
                 if (it.isAdded && ConnectivityDialog.displayedDialogType == DialogType.CONNECTIVITY_ERROR) it.dismiss()
             }
